@@ -54,12 +54,12 @@ public class GameActivity extends Activity {
 
         if (isTablet) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            gameView.bitmapsReady = true;
-            gameView.drawEnabled = true;
+            gameView.tabletMode = true;
+            gameView.loadingEnabled = true;
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            gameView.bitmapsReady = false;
-            gameView.drawEnabled = true;
+            gameView.tabletMode = false;
+            gameView.loadingEnabled = true;
         }
 
         Intent mainIntent = getIntent();
@@ -67,8 +67,8 @@ public class GameActivity extends Activity {
         gameView.levelStarted = mainIntent.getBooleanExtra("gameison", false);
         gameView.birdFalling = mainIntent.getBooleanExtra("gameoverison", false);
         gameView.lives = mainIntent.getIntExtra("gamelives", 3);
-        gameView.level = mainIntent.getIntExtra("gamelevel", 1);
-        gameView.bullets = mainIntent.getIntExtra("gamebullets", 0);
+        gameView.levelNumber = mainIntent.getIntExtra("gamelevel", 1);
+        gameView.extraBullets = mainIntent.getIntExtra("gamebullets", 0);
         gameView.bombs = mainIntent.getIntExtra("gamebombs", 0);
         gameView.extraLives = mainIntent.getIntExtra("gameextralives", 0);
         gameView.weaponType = mainIntent.getIntExtra("ase", 0);
@@ -78,7 +78,7 @@ public class GameActivity extends Activity {
 
         gameView.recycled = mainIntent.getBooleanExtra("gamepause", false);
 
-        gameView.groundOffset = mainIntent.getFloatExtra("pohjansiirto", 0);
+        gameView.scrollOffset = mainIntent.getFloatExtra("pohjansiirto", 0);
         gameView.wingTilt = mainIntent.getFloatExtra("enemyrotation", 0);
         gameView.wingDown = mainIntent.getBooleanExtra("enemytila", false);
         gameView.wingOffset = mainIntent.getFloatExtra("enemylintuy", 0);
@@ -87,13 +87,13 @@ public class GameActivity extends Activity {
         // Only a state packed by openStore or openPause sets "gamepause", so a fresh launch skips
         // the whole restore and keeps the arrays GameView built itself.
         if (gameView.recycled) {
-            gameView.groundOffsetInt = (int) gameView.groundOffset;
+            gameView.groundOffsetInt = (int) gameView.scrollOffset;
 
-            gameView.backgroundOffset = mainIntent.getIntExtra("taustansiirto", 0);
+            gameView.pipeScroll = mainIntent.getIntExtra("taustansiirto", 0);
 
             gameView.levelNumberX = mainIntent.getIntExtra("texturevalinta", 0);
 
-            gameView.cloudOffsetX = mainIntent.getIntExtra("pilvensiirtox", 0);
+            gameView.groundScroll = mainIntent.getIntExtra("pilvensiirtox", 0);
 
             // Enemy array positions!!!!!!!!!!!!!!
             enemyXPositions = mainIntent.getIntArrayExtra("enemypositionxarray");
@@ -122,7 +122,7 @@ public class GameActivity extends Activity {
             // The ground positions are packed from bombRects, so they are also restored into
             // bombRects. Both the save side and the load side must keep using the same list.
             for (int i = 0; i < groundXPositions.length; i++) {
-                if (gameView.bitmapsReady == false) {
+                if (gameView.tabletMode == false) {
                     // Phones use a 512 wide strip and tablets a 4096 wide strip, both 128 high.
                     // bitmapsReady was set from the screen size above, so it has to be set before
                     // this loop runs.
@@ -144,7 +144,7 @@ public class GameActivity extends Activity {
             // The background positions go back into pipeRects, the same list openStore reads them
             // from. The width is 4096 and the height 200 on both kinds of screen.
             for (int i = 0; i < backgroundXPositions.length; i++) {
-                if (gameView.bitmapsReady == false) {
+                if (gameView.tabletMode == false) {
                     Rect rect = new Rect(backgroundXPositions[i], backgroundYPositions[i], backgroundXPositions[i] + 4096, backgroundYPositions[i] + 200);
                     gameView.pipeRects.add(rect);
                 } else {
@@ -157,13 +157,8 @@ public class GameActivity extends Activity {
             pipeXPositions = mainIntent.getIntArrayExtra("putkipositionxarray");
             pipeYPositions = mainIntent.getIntArrayExtra("putkipositionyarray");
 
-            // buildPlatformBelow runs before the pipe rectangles are added to platformRects. The
-            // count packed as "putkimäärä" comes from platformBelowRects, while the packed
-            // positions come from platformRects.
-            gameView.buildPlatformBelow();
-
             for (int i = 0; i < pipeXPositions.length; i++) {
-                if (gameView.bitmapsReady == false) {
+                if (gameView.tabletMode == false) {
                     // A pipe is rebuilt as 85 wide and 200 high from its stored corner, so a
                     // corner at (400, 0) gives Rect(400, 0, 485, 200).
                     Rect rect = new Rect(pipeXPositions[i], pipeYPositions[i], pipeXPositions[i] + 85, pipeYPositions[i] + 200);
@@ -174,9 +169,9 @@ public class GameActivity extends Activity {
                 }
             }
 
-            // updateBirdRect is called after the pipes are back in place and before the cloud and
-            // bullet lists are rebuilt.
-            gameView.updateBirdRect();
+            // The pipes above and below each gap are built once the gaps are back in
+            // platformRects.
+            gameView.buildPlatformBelow();
 
             // Cloud array positions!!!!!!!!!!!!!!
             cloudXPositions = mainIntent.getIntArrayExtra("pilvipositionxarray");
@@ -189,7 +184,7 @@ public class GameActivity extends Activity {
             // Clouds are the only objects that keep their own width and height. The four arrays
             // are read together by index and must all have the same length.
             for (int i = 0; i < cloudXPositions.length; i++) {
-                if (gameView.bitmapsReady == false) {
+                if (gameView.tabletMode == false) {
                     Rect rect = new Rect(cloudXPositions[i], cloudYPositions[i], cloudXPositions[i] + cloudWidths[i], cloudYPositions[i] + cloudHeights[i]);
                     gameView.groundRects.add(rect);
                 } else {
@@ -212,7 +207,7 @@ public class GameActivity extends Activity {
             gameView.bulletList.clear();
 
             for (int i = 0; i < bulletXPositions.length; i++) {
-                if (gameView.bitmapsReady == false) {
+                if (gameView.tabletMode == false) {
                     // A bullet is 25 by 10, the same size the shoot button gives a new bullet at
                     // the bird's right edge.
                     Rect rect = new Rect(bulletXPositions[i], bulletYPositions[i], bulletXPositions[i] + 25, bulletYPositions[i] + 10);
@@ -225,10 +220,10 @@ public class GameActivity extends Activity {
 
 
             gameView.bombAttached = mainIntent.getBooleanExtra("pommilaukaistu", false);
-            gameView.bombExploding = mainIntent.getBooleanExtra("pommikäytetty", false);
+            gameView.bombExploded = mainIntent.getBooleanExtra("pommikäytetty", false);
             gameView.bombAngle = mainIntent.getFloatExtra("bombrotation", 0);
             gameView.bombGroundContact = mainIntent.getBooleanExtra("pommimaakosketus", false);
-            gameView.bombDropOffset = mainIntent.getIntExtra("pomminpudotussiirto", 0);
+            gameView.bombOffset = mainIntent.getIntExtra("pomminpudotussiirto", 0);
             gameView.explosionTimer = mainIntent.getIntExtra("bombtimecounter", 0);
             gameView.explosionActive = mainIntent.getBooleanExtra("pomminpamaus", false);
             // The value read here is always false, because both openStore and openPause write
@@ -271,12 +266,12 @@ public class GameActivity extends Activity {
 
                     if (isTablet) {
                         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                        gameView.bitmapsReady = true;
-                        gameView.drawEnabled = true;
+                        gameView.tabletMode = true;
+                        gameView.loadingEnabled = true;
                     } else {
                         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        gameView.bitmapsReady = false;
-                        gameView.drawEnabled = true;
+                        gameView.tabletMode = false;
+                        gameView.loadingEnabled = true;
                     }
 
                 }
@@ -290,7 +285,7 @@ public class GameActivity extends Activity {
             int tempLives = data.getIntExtra("lives", 0);
             int tempAse = data.getIntExtra("ase", 0);
 
-            gameView.bullets = gameView.bullets + tempBullets;
+            gameView.extraBullets = gameView.extraBullets + tempBullets;
             gameView.bombs = gameView.bombs + tempBombs;
             gameView.lives = gameView.lives + tempLives;
             gameView.weaponType = tempAse;
@@ -331,8 +326,8 @@ public class GameActivity extends Activity {
 
                         touchX = event.getX();
                         touchY = event.getY();
-                        gameView.dragX = event.getX();
-                        gameView.dragY = event.getY();
+                        gameView.touchX = event.getX();
+                        gameView.touchY = event.getY();
                         gameView.touchDown = true;
                         gameView.touchReleased = false;
 
@@ -370,8 +365,8 @@ public class GameActivity extends Activity {
 
                         touchX = event.getX();
                         touchY = event.getY();
-                        gameView.dragX = event.getX();
-                        gameView.dragY = event.getY();
+                        gameView.touchX = event.getX();
+                        gameView.touchY = event.getY();
                         gameView.touchDown = true;
                         gameView.touchReleased = false;
 
@@ -408,8 +403,8 @@ public class GameActivity extends Activity {
 
                         touchX = event.getX();
                         touchY = event.getY();
-                        gameView.dragX = event.getX();
-                        gameView.dragY = event.getY();
+                        gameView.touchX = event.getX();
+                        gameView.touchY = event.getY();
                         gameView.touchDown = false;
                         gameView.touchReleased = true;
 
@@ -458,18 +453,18 @@ public class GameActivity extends Activity {
                                         // Weapon 1 fires one bullet for each lift, but only while
                                         // at least one bullet is left.
                                         if (gameView.weaponType == 1) {
-                                            if (gameView.bullets > 0) {
+                                            if (gameView.extraBullets > 0) {
                                                 Rect rect = new Rect(gameView.birdRect.right, gameView.birdRect.top, gameView.birdRect.right + 25, gameView.birdRect.top + 10);
                                                 gameView.addBullet(rect);
-                                                gameView.bullets--;
+                                                gameView.extraBullets--;
                                             }
                                         } else if (gameView.weaponType == 3) {
                                             // Weapon 3 allows only one bomb in flight while
-                                            // bombLaunchCount is 0. resetBombRect has to run
+                                            // bombLaunchCount is 0. updateBirdRect has to run
                                             // before the add, because the current bombRect object
                                             // itself goes into bombList.
                                             if (gameView.bombs > 0 && gameView.bombLaunchCount == 0) {
-                                                gameView.resetBombRect();
+                                                gameView.updateBirdRect();
                                                 gameView.bombMode = true;
                                                 gameView.bombAttached = true;
                                                 gameView.bombGroundContact = false;
@@ -534,8 +529,8 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("gameison", true);
         mainIntent.putExtra("gameoverison", false);
         mainIntent.putExtra("gamelives", gameView.lives);
-        mainIntent.putExtra("gamelevel", gameView.level);
-        mainIntent.putExtra("gamebullets", gameView.bullets);
+        mainIntent.putExtra("gamelevel", gameView.levelNumber);
+        mainIntent.putExtra("gamebullets", gameView.extraBullets);
         mainIntent.putExtra("gamebombs", gameView.bombs);
         mainIntent.putExtra("gameextralives", gameView.extraLives);
         mainIntent.putExtra("ase", gameView.weaponType);
@@ -550,10 +545,10 @@ public class GameActivity extends Activity {
 
         // Ground x offset, background x offset, texture choice,
         // cloud x offset, enemy y, state and gravity!!!
-        mainIntent.putExtra("pohjansiirto", gameView.groundOffset);
-        mainIntent.putExtra("taustansiirto", gameView.backgroundOffset);
+        mainIntent.putExtra("pohjansiirto", gameView.scrollOffset);
+        mainIntent.putExtra("taustansiirto", gameView.pipeScroll);
         mainIntent.putExtra("texturevalinta", gameView.levelNumberX);
-        mainIntent.putExtra("pilvensiirtox", gameView.cloudOffsetX);
+        mainIntent.putExtra("pilvensiirtox", gameView.groundScroll);
         mainIntent.putExtra("enemylintuy", gameView.wingOffset);
         mainIntent.putExtra("enemytila", gameView.wingDown);
         mainIntent.putExtra("enemypainovoima", gameView.wingSpeed);
@@ -671,10 +666,10 @@ public class GameActivity extends Activity {
 
         // Bomb state!!!!
         mainIntent.putExtra("pommilaukaistu", gameView.bombAttached);
-        mainIntent.putExtra("pommikäytetty", gameView.bombExploding);
+        mainIntent.putExtra("pommikäytetty", gameView.bombExploded);
         mainIntent.putExtra("bombrotation", gameView.bombAngle);
         mainIntent.putExtra("pommimaakosketus", gameView.bombGroundContact);
-        mainIntent.putExtra("pomminpudotussiirto", gameView.bombDropOffset);
+        mainIntent.putExtra("pomminpudotussiirto", gameView.bombOffset);
         mainIntent.putExtra("bombtimecounter", gameView.explosionTimer);
         mainIntent.putExtra("pomminpamaus", gameView.explosionActive);
         mainIntent.putExtra("lupaliikuttaabomb", false);
@@ -714,8 +709,8 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("gameison", true);
         mainIntent.putExtra("gameoverison", false);
         mainIntent.putExtra("gamelives", gameView.lives);
-        mainIntent.putExtra("gamelevel", gameView.level);
-        mainIntent.putExtra("gamebullets", gameView.bullets);
+        mainIntent.putExtra("gamelevel", gameView.levelNumber);
+        mainIntent.putExtra("gamebullets", gameView.extraBullets);
         mainIntent.putExtra("gamebombs", gameView.bombs);
         mainIntent.putExtra("gameextralives", gameView.extraLives);
         mainIntent.putExtra("ase", gameView.weaponType);
@@ -730,10 +725,10 @@ public class GameActivity extends Activity {
 
         // Ground x offset, background x offset, texture choice,
         // cloud x offset, enemy y, state and gravity!!!
-        mainIntent.putExtra("pohjansiirto", gameView.groundOffset);
-        mainIntent.putExtra("taustansiirto", gameView.backgroundOffset);
+        mainIntent.putExtra("pohjansiirto", gameView.scrollOffset);
+        mainIntent.putExtra("taustansiirto", gameView.pipeScroll);
         mainIntent.putExtra("texturevalinta", gameView.levelNumberX);
-        mainIntent.putExtra("pilvensiirtox", gameView.cloudOffsetX);
+        mainIntent.putExtra("pilvensiirtox", gameView.groundScroll);
         mainIntent.putExtra("enemylintuy", gameView.wingOffset);
         mainIntent.putExtra("enemytila", gameView.wingDown);
         mainIntent.putExtra("enemypainovoima", gameView.wingSpeed);
@@ -847,10 +842,10 @@ public class GameActivity extends Activity {
 
         // Bomb state!!!!
         mainIntent.putExtra("pommilaukaistu", gameView.bombAttached);
-        mainIntent.putExtra("pommikäytetty", gameView.bombExploding);
+        mainIntent.putExtra("pommikäytetty", gameView.bombExploded);
         mainIntent.putExtra("bombrotation", gameView.bombAngle);
         mainIntent.putExtra("pommimaakosketus", gameView.bombGroundContact);
-        mainIntent.putExtra("pomminpudotussiirto", gameView.bombDropOffset);
+        mainIntent.putExtra("pomminpudotussiirto", gameView.bombOffset);
         mainIntent.putExtra("bombtimecounter", gameView.explosionTimer);
         mainIntent.putExtra("pomminpamaus", gameView.explosionActive);
         mainIntent.putExtra("lupaliikuttaabomb", false);

@@ -39,7 +39,7 @@ public class GameView extends SurfaceView {
     public int weaponType;
     public Boolean isShooting;
     public LevelTable levelTable;
-    public Boolean bombDetached;
+    public Boolean bombDetached = false;
     public int bombIndex;
     Rect[] pipeStartRects;
     Rect bombRect;
@@ -158,7 +158,7 @@ public class GameView extends SurfaceView {
     public Boolean birdRising;
     ArrayList enemyList = null;
     ArrayList bombList = null;
-    ArrayList bulletList = null;
+    ArrayList<Rect> bulletList = null;
     public int randomX = 0;
     public boolean firstStart = true;
     public Boolean tabletMode = false;
@@ -184,17 +184,17 @@ public class GameView extends SurfaceView {
     public int explosionTimer = 0;
     public float bombAngle = 0.0F;
     public Boolean explosionActive = false;
-    ArrayList enemyRects = null;
-    ArrayList cloudRects = null;
-    ArrayList groundRects = null;
-    public Boolean touchLocked = false;
+    ArrayList<Rect> enemyRects = null;
+    ArrayList<Rect> cloudRects = null;
+    ArrayList<Rect> groundRects = null;
+    public Boolean touchEnabled = false;
     public Long startTime = 0L;
     public Long lastTime = 0L;
     public int lives = 0;
     public float scrollSpeed = 5.0F;
-    public ArrayList bombRects = null;
-    public ArrayList pipeRects = null;
-    public ArrayList platformRects = null;
+    public ArrayList<Rect> bombRects = null;
+    public ArrayList<Rect> pipeRects = null;
+    public ArrayList<Rect> platformRects = null;
     public ArrayList platformBelowRects = null;
     public Boolean pipeFlip = false;
     public Boolean menuShown = false;
@@ -225,6 +225,13 @@ public class GameView extends SurfaceView {
     public Rect buttonExtraRect;
     public Rect buttonLeftRect;
     public Boolean bombAttached;
+    public boolean birdAlive;
+    public boolean bombReleased;
+    public int shakeCount;
+    public int bombLaunchCount;
+    public Boolean bombGroundContact = false;
+    public int groundOffsetInt;
+    public int scrollY;
 
     public GameView(Context context) {
         super(context);
@@ -805,7 +812,7 @@ public class GameView extends SurfaceView {
         pauseRect = new Rect(getWidth() - 138, 0, getWidth() - 10, 128);
         shootRect = new Rect(getWidth() - 240, getHeight() - 240, getWidth() - 10, getHeight() - 10);
         bombButtonRect = new Rect(5, getHeight() - 110, 155, getHeight() - 10);
-        touchLocked = false;
+        touchEnabled = true;
     }
 
     public void addPlatform(Rect r) {
@@ -1716,6 +1723,7 @@ public class GameView extends SurfaceView {
             birdRising = true;
         } else if (!touchDown) {
             birdRising = false;
+            birdFalling = false;
         }
         if (!birdRising) {
             // Falling speed grows by 0.8 per frame and is capped near 15. From rest it takes 19
@@ -1752,9 +1760,8 @@ public class GameView extends SurfaceView {
                     verticalSpeed -= gravity;
                     birdY += verticalSpeed;
                 } else {
-                    // Once birdFalling is true, touchDown can no longer start a climb. Only the
-                    // !touchDown branch clears birdRising, and birdFalling is cleared only in
-                    // loadNextBitmap.
+                    // Once birdFalling is true, a held touch can no longer climb. Letting go
+                    // clears birdRising and birdFalling, so the next touch climbs again.
                     birdFalling = true;
                     birdRising = false;
                 }

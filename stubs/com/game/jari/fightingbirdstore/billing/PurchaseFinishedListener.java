@@ -1,0 +1,9 @@
+/*
+ * Billing stand-in: the in-app billing service can't be had here. Callback of BillingHelper.
+ */
+package com.game.jari.fightingbirdstore.billing;
+
+public interface PurchaseFinishedListener {
+
+    void onPurchaseFinished(IabResult result, Purchase purchase);
+}
