@@ -124,7 +124,7 @@ public class GameActivity extends Activity {
             for (int i = 0; i < groundXPositions.length; i++) {
                 if (gameView.tabletMode == false) {
                     // Phones use a 512 wide strip and tablets a 4096 wide strip, both 128 high.
-                    // bitmapsReady was set from the screen size above, so it has to be set before
+                    // tabletMode was set from the screen size above, so it has to be set before
                     // this loop runs.
                     Rect rect = new Rect(groundXPositions[i], groundYPositions[i], groundXPositions[i] + 512, groundYPositions[i] + 128);
                     gameView.bombRects.add(rect);

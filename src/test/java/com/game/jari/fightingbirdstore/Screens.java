@@ -115,6 +115,15 @@ final class Screens {
         touch(game, MotionEvent.ACTION_UP, x, y);
     }
 
+    /** Presses PLAY on the menu and starts the level it opens. */
+    static GameActivity play(MainActivity main) {
+        click(main, "PLAY");
+        GameActivity game = next(main, GameActivity.class);
+        load(game.gameView);
+        start(game);
+        return game;
+    }
+
     /** A tap away from the buttons: starts the level scrolling. */
     static void start(GameActivity game) {
         tap(game, 30, 150);
