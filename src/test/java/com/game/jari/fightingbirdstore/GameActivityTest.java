@@ -61,16 +61,6 @@ public class GameActivityTest {
         }
     }
 
-    private static List<Rect> moved(List<Rect> rects, int dx) {
-        List<Rect> out = new ArrayList<Rect>();
-        for (Rect r : rects) {
-            Rect copy = new Rect(r);
-            copy.offset(dx, 0);
-            out.add(copy);
-        }
-        return out;
-    }
-
     @Test
     public void playFromMenuLoadsArtThenBuildsLevelOne() {
         MainActivity main = Screens.menu();
