@@ -52,11 +52,11 @@ public class AnimatedSprite
 		int width = sheetWidth /frameCount;  
 		// With a 400px wide sheet of 4 frames, frame 2 takes x from 200 to 300.
 		Rect src = new Rect(frameIndex *width, 0, frameIndex*width +width, sheetHeight);
+		canvas.save();
 		canvas.rotate(angle);
 		canvas.drawBitmap(spriteSheet, src, r, null);
-		// rotate(0) adds no rotation, so the earlier rotation stays applied to the canvas after
-		// this call.
-		canvas.rotate(0);
+		// restore undoes the rotation, so later drawing on the canvas is not rotated.
+		canvas.restore();
 		
 	}
 

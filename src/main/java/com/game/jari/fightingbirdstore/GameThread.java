@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 public class GameThread extends Thread {
 			
 			private GameView gameView;
-			private boolean running = false;
+			private volatile boolean running = false;
 			
 			public GameThread(GameView gameView) {this.gameView = gameView;}
 			

@@ -289,7 +289,7 @@ public class GameView extends SurfaceView {
             // used here.
             if (collisionStatus == "bulletjaenemy") {
                 Rect temp = new Rect((Rect) list1.get(i));
-                tempCutRect1 = new Rect(temp.left + offset, temp.top, temp.right + offset, temp.bottom);
+                tempCutRect1 = new Rect(temp.left, temp.top, temp.right, temp.bottom);
             } else if (collisionStatus == "birdjaenemy") {
                 Rect temp = new Rect((Rect) list1.get(i));
                 // In bird/enemy mode the bird box is shrunk by 10 px on each side, so a 50×50 bird
@@ -304,8 +304,9 @@ public class GameView extends SurfaceView {
                 if (collisionStatus == "bulletjaenemy") {
                     Rect temp2 = new Rect((Rect) list2.get(j));
                     // For bullets the enemy box is widened by 20 px left and right and 10 px top
-                    // and bottom. A 50×50 enemy becomes 90×70, which makes hits easier.
-                    tempCutRect2 = new Rect(temp2.left - 20 + offset2, temp2.top - 10, temp2.right + 20 + offset2, temp2.bottom + 10);
+                    // and bottom. A 50×50 enemy becomes 90×70, which makes hits easier. The wing
+                    // bob (offset) moves it down as draw does.
+                    tempCutRect2 = new Rect(temp2.left - 20 + offset2, temp2.top - 10 + offset, temp2.right + 20 + offset2, temp2.bottom + 10 + offset);
                 } else if (collisionStatus == "lintujaputki") {
                     Rect temp2 = new Rect((Rect) list2.get(j));
                     // Pipe hits use a 6 px inset on each side, so grazing a pipe edge does not
@@ -326,9 +327,10 @@ public class GameView extends SurfaceView {
                 if (collided) {
                     if (collisionStatus == "bulletjaenemy") {
                         // A bullet hit removes both the bullet and the enemy. The inner loop then
-                        // stops for this bullet.
+                        // stops for this bullet, and i steps back to check the next bullet.
                         list1.remove(i);
                         list2.remove(j);
+                        i--;
                     }
                     break;
                 }
@@ -1515,7 +1517,7 @@ public class GameView extends SurfaceView {
 
                 // This call only removes the hit bullet and enemy. Its collided value is
                 // overwritten by the next check.
-                checkCollisions(bulletList, enemyRects, 0, (int) scrollOffset, "bulletjaenemy");
+                checkCollisions(bulletList, enemyRects, (int) wingOffset, (int) scrollOffset, "bulletjaenemy");
 
                 checkCollisions(enemyList, enemyRects, (int) wingOffset, (int) scrollOffset, "birdjaenemy");
                 if (collided) {

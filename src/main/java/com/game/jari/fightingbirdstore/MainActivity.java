@@ -190,8 +190,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Only the in-memory counters are cleared here. They reach storage only at the next saveState,
-     * which onDestroy calls when the activity is finishing.
+     * Only the in-memory counters are cleared here. They reach storage at the next saveState,
+     * which onPause calls.
      */
     public void ClickReset(View view) {
         this.bulletCount = 0;
@@ -701,9 +701,9 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onPause() {
-        // Nothing is saved on pause. Counters are stored only when the activity is destroyed while
-        // finishing.
+        // Counters are saved on pause too, as the system may kill a paused app without onDestroy.
         super.onPause();
+        saveState();
     }
 
     @Override

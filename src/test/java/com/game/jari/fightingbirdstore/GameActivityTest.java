@@ -12,6 +12,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,10 +151,16 @@ public class GameActivityTest {
 
         Rect bullet = view.bulletList.get(0);
         int enemyX = bullet.right + 60 - (int) view.scrollOffset;
+        // An enemy is drawn lower by the wing bob; a bullet hits it where it is drawn.
+        view.wingOffset = 100;
+        view.wingSpeed = 0;
+        view.wingDown = false;
         view.enemyRects.add(new Rect(enemyX, bullet.top - 20, enemyX + 50, bullet.top + 30));
+        view.enemyRects.add(new Rect(enemyX, bullet.top - 120, enemyX + 50, bullet.top - 70));
         int enemies = view.enemyRects.size();
         for (int i = 0; i < 4; i++) frame(view);
         assertEquals(enemies - 1, view.enemyRects.size());
+        assertTrue(view.enemyRects.contains(new Rect(enemyX, bullet.top - 20, enemyX + 50, bullet.top + 30)));
         assertEquals(0, view.bulletList.size());
     }
 
@@ -267,6 +277,15 @@ public class GameActivityTest {
         GameView.checkCollisions(bullets, enemies, 0, 0, "bulletjaenemy");
         assertEquals(Arrays.asList(new Rect(0, 300, 25, 310)), bullets);
         assertTrue(enemies.isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void animatedSpriteUndoesItsRotation() {
+        AnimatedSprite sprite = new AnimatedSprite(null, Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888), new PointF(), 0f, 3);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        sprite.draw(canvas, new Rect(0, 0, 10, 10), 30f);
+        assertTrue(canvas.getMatrix().isIdentity());
     }
 
     @Test

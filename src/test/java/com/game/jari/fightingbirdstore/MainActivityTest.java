@@ -84,6 +84,12 @@ public class MainActivityTest {
         Intent afterReset = played(Screens.menu());
         assertEquals(0, afterReset.getIntExtra("gamebullets", -1) + afterReset.getIntExtra("gamebombs", -1)
                 + afterReset.getIntExtra("gameextralives", -1));
+
+        // Earned in a round, then the app goes to the background and its process is killed.
+        ActivityController<MainActivity> third = Robolectric.buildActivity(MainActivity.class).setup();
+        returns(third.get(), new Intent().putExtra("gamebullets", 5));
+        third.pause().stop();
+        assertEquals(5, played(Screens.menu()).getIntExtra("gamebullets", 0));
     }
 
     @Test
