@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.g.ag;
+import android.support.v4.view.MotionEventCompat;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -313,9 +313,9 @@ public class GameActivity extends Activity {
 
         boolean eventHandled = true;
 
-        // ag.a reads the action from the event, so the cases below compare against the plain
-        // MotionEvent action codes.
-        switch (ag.a(event)) {
+        // The masked action leaves out the pointer index, so the cases below compare against the
+        // plain MotionEvent action codes.
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 Log.d("Fighting Bird", "ACTION_DOWN!");
 
