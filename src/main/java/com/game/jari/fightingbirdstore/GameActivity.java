@@ -89,11 +89,11 @@ public class GameActivity extends Activity {
         if (gameView.recycled) {
             gameView.groundOffsetInt = (int) gameView.scrollOffset;
 
-            gameView.pipeScroll = mainIntent.getIntExtra("taustansiirto", 0);
+            gameView.backgroundScroll = mainIntent.getIntExtra("taustansiirto", 0);
 
             gameView.levelNumberX = mainIntent.getIntExtra("texturevalinta", 0);
 
-            gameView.groundScroll = mainIntent.getIntExtra("pilvensiirtox", 0);
+            gameView.cloudScroll = mainIntent.getIntExtra("pilvensiirtox", 0);
 
             // Enemy array positions!!!!!!!!!!!!!!
             enemyXPositions = mainIntent.getIntArrayExtra("enemypositionxarray");
@@ -117,20 +117,20 @@ public class GameActivity extends Activity {
             groundXPositions = mainIntent.getIntArrayExtra("pohjapositionxarray");
             groundYPositions = mainIntent.getIntArrayExtra("pohjapositionyarray");
 
-            gameView.bombRects.clear();
+            gameView.groundRects.clear();
 
-            // The ground positions are packed from bombRects, so they are also restored into
-            // bombRects. Both the save side and the load side must keep using the same list.
+            // The ground positions are packed from groundRects, so they are also restored into
+            // groundRects. Both the save side and the load side must keep using the same list.
             for (int i = 0; i < groundXPositions.length; i++) {
                 if (gameView.tabletMode == false) {
                     // Phones use a 512 wide strip and tablets a 4096 wide strip, both 128 high.
                     // tabletMode was set from the screen size above, so it has to be set before
                     // this loop runs.
                     Rect rect = new Rect(groundXPositions[i], groundYPositions[i], groundXPositions[i] + 512, groundYPositions[i] + 128);
-                    gameView.bombRects.add(rect);
+                    gameView.groundRects.add(rect);
                 } else {
                     Rect rect = new Rect(groundXPositions[i], groundYPositions[i], groundXPositions[i] + 4096, groundYPositions[i] + 128);
-                    gameView.bombRects.add(rect);
+                    gameView.groundRects.add(rect);
                 }
             }
 
@@ -139,17 +139,17 @@ public class GameActivity extends Activity {
             backgroundXPositions = mainIntent.getIntArrayExtra("taustapositionxarray");
             backgroundYPositions = mainIntent.getIntArrayExtra("taustapositionyarray");
 
-            gameView.pipeRects.clear();
+            gameView.backgroundRects.clear();
 
-            // The background positions go back into pipeRects, the same list openStore reads them
+            // The background positions go back into backgroundRects, the list openStore reads them
             // from. The width is 4096 and the height 200 on both kinds of screen.
             for (int i = 0; i < backgroundXPositions.length; i++) {
                 if (gameView.tabletMode == false) {
                     Rect rect = new Rect(backgroundXPositions[i], backgroundYPositions[i], backgroundXPositions[i] + 4096, backgroundYPositions[i] + 200);
-                    gameView.pipeRects.add(rect);
+                    gameView.backgroundRects.add(rect);
                 } else {
                     Rect rect = new Rect(backgroundXPositions[i], backgroundYPositions[i], backgroundXPositions[i] + 4096, backgroundYPositions[i] + 200);
-                    gameView.pipeRects.add(rect);
+                    gameView.backgroundRects.add(rect);
                 }
             }
 
@@ -162,16 +162,16 @@ public class GameActivity extends Activity {
                     // A pipe is rebuilt as 85 wide and 200 high from its stored corner, so a
                     // corner at (400, 0) gives Rect(400, 0, 485, 200).
                     Rect rect = new Rect(pipeXPositions[i], pipeYPositions[i], pipeXPositions[i] + 85, pipeYPositions[i] + 200);
-                    gameView.platformRects.add(rect);
+                    gameView.gapRects.add(rect);
                 } else {
                     Rect rect = new Rect(pipeXPositions[i], pipeYPositions[i], pipeXPositions[i] + 85, pipeYPositions[i] + 200);
-                    gameView.platformRects.add(rect);
+                    gameView.gapRects.add(rect);
                 }
             }
 
             // The pipes above and below each gap are built once the gaps are back in
-            // platformRects.
-            gameView.buildPlatformBelow();
+            // gapRects.
+            gameView.buildPipes();
 
             // Cloud array positions!!!!!!!!!!!!!!
             cloudXPositions = mainIntent.getIntArrayExtra("pilvipositionxarray");
@@ -179,26 +179,26 @@ public class GameActivity extends Activity {
             cloudWidths = mainIntent.getIntArrayExtra("pilviarraywidth");
             cloudHeights = mainIntent.getIntArrayExtra("pilviarrayheight");
 
-            gameView.groundRects.clear();
+            gameView.cloudRects.clear();
 
             // Clouds are the only objects that keep their own width and height. The four arrays
             // are read together by index and must all have the same length.
             for (int i = 0; i < cloudXPositions.length; i++) {
                 if (gameView.tabletMode == false) {
                     Rect rect = new Rect(cloudXPositions[i], cloudYPositions[i], cloudXPositions[i] + cloudWidths[i], cloudYPositions[i] + cloudHeights[i]);
-                    gameView.groundRects.add(rect);
+                    gameView.cloudRects.add(rect);
                 } else {
                     Rect rect = new Rect(cloudXPositions[i], cloudYPositions[i], cloudXPositions[i] + cloudWidths[i], cloudYPositions[i] + cloudHeights[i]);
-                    gameView.groundRects.add(rect);
+                    gameView.cloudRects.add(rect);
                 }
             }
 
 
             // Target array positions are rebuilt instead of restored
-            gameView.cloudRects.clear();
+            gameView.goalRects.clear();
             // The target corners are packed as "maalipositionxarray" and "maalipositionyarray",
-            // but nothing reads them back here; spawnClouds builds cloudRects anew.
-            gameView.spawnClouds();
+            // but nothing reads them back here; spawnGoal builds goalRects anew.
+            gameView.spawnGoal();
 
             // Bullet array positions!!!!!!!!!!!!!!
             bulletXPositions = mainIntent.getIntArrayExtra("bulletpositionxarray");
@@ -546,9 +546,9 @@ public class GameActivity extends Activity {
         // Ground x offset, background x offset, texture choice,
         // cloud x offset, enemy y, state and gravity!!!
         mainIntent.putExtra("pohjansiirto", gameView.scrollOffset);
-        mainIntent.putExtra("taustansiirto", gameView.pipeScroll);
+        mainIntent.putExtra("taustansiirto", gameView.backgroundScroll);
         mainIntent.putExtra("texturevalinta", gameView.levelNumberX);
-        mainIntent.putExtra("pilvensiirtox", gameView.groundScroll);
+        mainIntent.putExtra("pilvensiirtox", gameView.cloudScroll);
         mainIntent.putExtra("enemylintuy", gameView.wingOffset);
         mainIntent.putExtra("enemytila", gameView.wingDown);
         mainIntent.putExtra("enemypainovoima", gameView.wingSpeed);
@@ -571,21 +571,21 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("enemypositionxarray", enemyXPositions);
         mainIntent.putExtra("enemypositionyarray", enemyYPositions);
 
-        mainIntent.putExtra("pohjamäärä", gameView.bombRects.size());
-        mainIntent.putExtra("taustamäärä", gameView.pipeRects.size());
-        // This count is taken from platformBelowRects, but the pipe arrays below are filled from
-        // platformRects, so the two numbers may differ.
-        mainIntent.putExtra("putkimäärä", gameView.platformBelowRects.size());
-        mainIntent.putExtra("pilvimäärä", gameView.groundRects.size());
+        mainIntent.putExtra("pohjamäärä", gameView.groundRects.size());
+        mainIntent.putExtra("taustamäärä", gameView.backgroundRects.size());
+        // This count is taken from pipeRects, but the pipe arrays below are filled from
+        // gapRects, so the two numbers may differ.
+        mainIntent.putExtra("putkimäärä", gameView.pipeRects.size());
+        mainIntent.putExtra("pilvimäärä", gameView.cloudRects.size());
         mainIntent.putExtra("bulletmäärä", gameView.bulletList.size());
-        mainIntent.putExtra("maalimäärä", gameView.cloudRects.size());
+        mainIntent.putExtra("maalimäärä", gameView.goalRects.size());
 
         // Ground array positions!!!!!!!!!!!!!!
-        groundXPositions = new int[gameView.bombRects.size()];
-        groundYPositions = new int[gameView.bombRects.size()];
+        groundXPositions = new int[gameView.groundRects.size()];
+        groundYPositions = new int[gameView.groundRects.size()];
 
-        for (int i = 0; i < gameView.bombRects.size(); i++) {
-            Rect rect = new Rect(gameView.bombRects.get(i));
+        for (int i = 0; i < gameView.groundRects.size(); i++) {
+            Rect rect = new Rect(gameView.groundRects.get(i));
             groundXPositions[i] = rect.left;
             groundYPositions[i] = rect.top;
         }
@@ -594,11 +594,11 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("pohjapositionyarray", groundYPositions);
 
         // Background array positions!!!!!!!!!!!!!!
-        backgroundXPositions = new int[gameView.pipeRects.size()];
-        backgroundYPositions = new int[gameView.pipeRects.size()];
+        backgroundXPositions = new int[gameView.backgroundRects.size()];
+        backgroundYPositions = new int[gameView.backgroundRects.size()];
 
-        for (int i = 0; i < gameView.pipeRects.size(); i++) {
-            Rect rect = new Rect(gameView.pipeRects.get(i));
+        for (int i = 0; i < gameView.backgroundRects.size(); i++) {
+            Rect rect = new Rect(gameView.backgroundRects.get(i));
             backgroundXPositions[i] = rect.left;
             backgroundYPositions[i] = rect.top;
         }
@@ -607,11 +607,11 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("taustapositionyarray", backgroundYPositions);
 
         // Pipe array positions!!!!!!!!!!!!!!
-        pipeXPositions = new int[gameView.platformRects.size()];
-        pipeYPositions = new int[gameView.platformRects.size()];
+        pipeXPositions = new int[gameView.gapRects.size()];
+        pipeYPositions = new int[gameView.gapRects.size()];
 
-        for (int i = 0; i < gameView.platformRects.size(); i++) {
-            Rect rect = new Rect(gameView.platformRects.get(i));
+        for (int i = 0; i < gameView.gapRects.size(); i++) {
+            Rect rect = new Rect(gameView.gapRects.get(i));
             pipeXPositions[i] = rect.left;
             pipeYPositions[i] = rect.top;
         }
@@ -620,13 +620,13 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("putkipositionyarray", pipeYPositions);
 
         // Cloud array positions!!!!!!!!!!!!!!
-        cloudXPositions = new int[gameView.groundRects.size()];
-        cloudYPositions = new int[gameView.groundRects.size()];
-        cloudWidths = new int[gameView.groundRects.size()];
-        cloudHeights = new int[gameView.groundRects.size()];
+        cloudXPositions = new int[gameView.cloudRects.size()];
+        cloudYPositions = new int[gameView.cloudRects.size()];
+        cloudWidths = new int[gameView.cloudRects.size()];
+        cloudHeights = new int[gameView.cloudRects.size()];
 
-        for (int i = 0; i < gameView.groundRects.size(); i++) {
-            Rect rect = new Rect(gameView.groundRects.get(i));
+        for (int i = 0; i < gameView.cloudRects.size(); i++) {
+            Rect rect = new Rect(gameView.cloudRects.get(i));
             cloudXPositions[i] = rect.left;
             cloudYPositions[i] = rect.top;
             cloudWidths[i] = rect.width();
@@ -652,11 +652,11 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("bulletpositionyarray", bulletYPositions);
 
         // Target array positions!!!!!!!!!!!!!!
-        targetXPositions = new int[gameView.cloudRects.size()];
-        targetYPositions = new int[gameView.cloudRects.size()];
+        targetXPositions = new int[gameView.goalRects.size()];
+        targetYPositions = new int[gameView.goalRects.size()];
 
-        for (int i = 0; i < gameView.cloudRects.size(); i++) {
-            Rect rect = new Rect(gameView.cloudRects.get(i));
+        for (int i = 0; i < gameView.goalRects.size(); i++) {
+            Rect rect = new Rect(gameView.goalRects.get(i));
             targetXPositions[i] = rect.left;
             targetYPositions[i] = rect.top;
         }
@@ -726,9 +726,9 @@ public class GameActivity extends Activity {
         // Ground x offset, background x offset, texture choice,
         // cloud x offset, enemy y, state and gravity!!!
         mainIntent.putExtra("pohjansiirto", gameView.scrollOffset);
-        mainIntent.putExtra("taustansiirto", gameView.pipeScroll);
+        mainIntent.putExtra("taustansiirto", gameView.backgroundScroll);
         mainIntent.putExtra("texturevalinta", gameView.levelNumberX);
-        mainIntent.putExtra("pilvensiirtox", gameView.groundScroll);
+        mainIntent.putExtra("pilvensiirtox", gameView.cloudScroll);
         mainIntent.putExtra("enemylintuy", gameView.wingOffset);
         mainIntent.putExtra("enemytila", gameView.wingDown);
         mainIntent.putExtra("enemypainovoima", gameView.wingSpeed);
@@ -749,19 +749,19 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("enemypositionxarray", enemyXPositions);
         mainIntent.putExtra("enemypositionyarray", enemyYPositions);
 
-        mainIntent.putExtra("pohjamäärä", gameView.bombRects.size());
-        mainIntent.putExtra("taustamäärä", gameView.pipeRects.size());
-        mainIntent.putExtra("putkimäärä", gameView.platformBelowRects.size());
-        mainIntent.putExtra("pilvimäärä", gameView.groundRects.size());
+        mainIntent.putExtra("pohjamäärä", gameView.groundRects.size());
+        mainIntent.putExtra("taustamäärä", gameView.backgroundRects.size());
+        mainIntent.putExtra("putkimäärä", gameView.pipeRects.size());
+        mainIntent.putExtra("pilvimäärä", gameView.cloudRects.size());
         mainIntent.putExtra("bulletmäärä", gameView.bulletList.size());
-        mainIntent.putExtra("maalimäärä", gameView.cloudRects.size());
+        mainIntent.putExtra("maalimäärä", gameView.goalRects.size());
 
         // Ground array positions!!!!!!!!!!!!!!
-        groundXPositions = new int[gameView.bombRects.size()];
-        groundYPositions = new int[gameView.bombRects.size()];
+        groundXPositions = new int[gameView.groundRects.size()];
+        groundYPositions = new int[gameView.groundRects.size()];
 
-        for (int i = 0; i < gameView.bombRects.size(); i++) {
-            Rect rect = new Rect(gameView.bombRects.get(i));
+        for (int i = 0; i < gameView.groundRects.size(); i++) {
+            Rect rect = new Rect(gameView.groundRects.get(i));
             groundXPositions[i] = rect.left;
             groundYPositions[i] = rect.top;
         }
@@ -770,11 +770,11 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("pohjapositionyarray", groundYPositions);
 
         // Background array positions!!!!!!!!!!!!!!
-        backgroundXPositions = new int[gameView.pipeRects.size()];
-        backgroundYPositions = new int[gameView.pipeRects.size()];
+        backgroundXPositions = new int[gameView.backgroundRects.size()];
+        backgroundYPositions = new int[gameView.backgroundRects.size()];
 
-        for (int i = 0; i < gameView.pipeRects.size(); i++) {
-            Rect rect = new Rect(gameView.pipeRects.get(i));
+        for (int i = 0; i < gameView.backgroundRects.size(); i++) {
+            Rect rect = new Rect(gameView.backgroundRects.get(i));
             backgroundXPositions[i] = rect.left;
             backgroundYPositions[i] = rect.top;
         }
@@ -783,11 +783,11 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("taustapositionyarray", backgroundYPositions);
 
         // Pipe array positions!!!!!!!!!!!!!!
-        pipeXPositions = new int[gameView.platformRects.size()];
-        pipeYPositions = new int[gameView.platformRects.size()];
+        pipeXPositions = new int[gameView.gapRects.size()];
+        pipeYPositions = new int[gameView.gapRects.size()];
 
-        for (int i = 0; i < gameView.platformRects.size(); i++) {
-            Rect rect = new Rect(gameView.platformRects.get(i));
+        for (int i = 0; i < gameView.gapRects.size(); i++) {
+            Rect rect = new Rect(gameView.gapRects.get(i));
             pipeXPositions[i] = rect.left;
             pipeYPositions[i] = rect.top;
         }
@@ -796,13 +796,13 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("putkipositionyarray", pipeYPositions);
 
         // Cloud array positions!!!!!!!!!!!!!!
-        cloudXPositions = new int[gameView.groundRects.size()];
-        cloudYPositions = new int[gameView.groundRects.size()];
-        cloudWidths = new int[gameView.groundRects.size()];
-        cloudHeights = new int[gameView.groundRects.size()];
+        cloudXPositions = new int[gameView.cloudRects.size()];
+        cloudYPositions = new int[gameView.cloudRects.size()];
+        cloudWidths = new int[gameView.cloudRects.size()];
+        cloudHeights = new int[gameView.cloudRects.size()];
 
-        for (int i = 0; i < gameView.groundRects.size(); i++) {
-            Rect rect = new Rect(gameView.groundRects.get(i));
+        for (int i = 0; i < gameView.cloudRects.size(); i++) {
+            Rect rect = new Rect(gameView.cloudRects.get(i));
             cloudXPositions[i] = rect.left;
             cloudYPositions[i] = rect.top;
             cloudWidths[i] = rect.width();
@@ -828,11 +828,11 @@ public class GameActivity extends Activity {
         mainIntent.putExtra("bulletpositionyarray", bulletYPositions);
 
         // Target array positions!!!!!!!!!!!!!!
-        targetXPositions = new int[gameView.cloudRects.size()];
-        targetYPositions = new int[gameView.cloudRects.size()];
+        targetXPositions = new int[gameView.goalRects.size()];
+        targetYPositions = new int[gameView.goalRects.size()];
 
-        for (int i = 0; i < gameView.cloudRects.size(); i++) {
-            Rect rect = new Rect(gameView.cloudRects.get(i));
+        for (int i = 0; i < gameView.goalRects.size(); i++) {
+            Rect rect = new Rect(gameView.goalRects.get(i));
             targetXPositions[i] = rect.left;
             targetYPositions[i] = rect.top;
         }

@@ -41,16 +41,16 @@ public class GameView extends SurfaceView {
     public LevelTable levelTable;
     public Boolean bombDetached = false;
     public int bombIndex;
-    Rect[] pipeStartRects;
+    Rect[] backgroundStartRects;
     Rect bombRect;
     public Rect gatlingRect;
     public int shotCount;
     Rect bulletDrawRect;
     public int levelNumber;
     public int enemyCount;
-    public int platformCount;
-    public int groundCount;
-    public Rect platformRect;
+    public int gapCount;
+    public int cloudCount;
+    public Rect gapRect;
     public boolean touchDown;
     public boolean touchReleased;
     public Boolean pausedFlag;
@@ -78,15 +78,15 @@ public class GameView extends SurfaceView {
     private BitmapSprite cloudSprite;
     private BitmapSprite bombSprite;
 
-    public Boolean platformsBuilt;
-    Rect[] bombStartRects;
+    public Boolean gapsBuilt;
+    Rect[] groundStartRects;
     Canvas tempCanvas;
-    public int groundScroll;
+    public int cloudScroll;
     public float scrollOffset;
-    public int pipeScroll;
+    public int backgroundScroll;
     public Rect groundDrawRect;
     Rect pipeDrawRect;
-    Rect lastPlatformRect;
+    Rect lastGapRect;
     public boolean menuMode;
 
     private Bitmap bmpBullet;
@@ -169,7 +169,7 @@ public class GameView extends SurfaceView {
     public int extraLives = 0;
     public String debugText = "";
     public Boolean startAgain = false;
-    public int cloudCount = 0;
+    public int goalBlockCount = 0;
     public int loadStep = 0;
     public Boolean loadingEnabled = false;
     public Long frameTime = 0L;
@@ -185,17 +185,17 @@ public class GameView extends SurfaceView {
     public float bombAngle = 0.0F;
     public Boolean explosionActive = false;
     ArrayList<Rect> enemyRects = null;
+    ArrayList<Rect> goalRects = null;
     ArrayList<Rect> cloudRects = null;
-    ArrayList<Rect> groundRects = null;
     public Boolean touchEnabled = false;
     public Long startTime = 0L;
     public Long lastTime = 0L;
     public int lives = 0;
     public float scrollSpeed = 5.0F;
-    public ArrayList<Rect> bombRects = null;
+    public ArrayList<Rect> groundRects = null;
+    public ArrayList<Rect> backgroundRects = null;
+    public ArrayList<Rect> gapRects = null;
     public ArrayList<Rect> pipeRects = null;
-    public ArrayList<Rect> platformRects = null;
-    public ArrayList platformBelowRects = null;
     public Boolean pipeFlip = false;
     public Boolean menuShown = false;
     public int tempX = 0;
@@ -204,8 +204,8 @@ public class GameView extends SurfaceView {
     public Boolean needsRecycle = false;
     public Boolean recycleDone = false;
     public int recycleCount = 0;
-    public int cloudIndex = 0;
-    int cloudY = 0;
+    public int goalIndex = 0;
+    int goalY = 0;
     int spawnX = 0;
     int spawnY = 0;
     public float gravity = 0.0F;
@@ -218,7 +218,7 @@ public class GameView extends SurfaceView {
     Paint scoreText;
     Typeface typeface;
     Paint shadowText;
-    public Rect rectStart;
+    public Rect goalDrawRect;
     public Rect buttonPauseRect;
     public Rect buttonShootRect;
     public Rect buttonBombRect;
@@ -252,16 +252,16 @@ public class GameView extends SurfaceView {
         shadowText.setColor(Color.BLACK);
         shadowText.setTypeface(typeface);
 
-        platformRects = new ArrayList();
-        platformBelowRects = new ArrayList();
+        gapRects = new ArrayList();
+        pipeRects = new ArrayList();
         enemyRects = new ArrayList();
         // Placeholder goal rect. draw replaces it on every visible goal block.
-        rectStart = new Rect(200, 0, 200 + 256, 256);
+        goalDrawRect = new Rect(200, 0, 200 + 256, 256);
+        goalRects = new ArrayList();
         cloudRects = new ArrayList();
-        groundRects = new ArrayList();
         bulletList = new ArrayList();
-        bombRects = new ArrayList();
-        pipeRects = new ArrayList();
+        groundRects = new ArrayList();
+        backgroundRects = new ArrayList();
         buttonPauseRect = new Rect(10, 10, 60, 60);
         buttonShootRect = new Rect(10, 150, 60, 200);
         buttonBombRect = new Rect(160, 10, 210, 60);
@@ -666,23 +666,23 @@ public class GameView extends SurfaceView {
 
     /**
      * Builds a new level, or keeps the current one when recycled is set. minY and maxY are
-     * overwritten inside the platform loop, so the passed values only matter when a clamp limit is
+     * overwritten inside the gap loop, so the passed values only matter when a clamp limit is
      * exactly 0. Requires the view to be measured, since every y position comes from getHeight().
      */
     public void startLevel(int minY, int maxY) {
         tempCanvas = new Canvas();
         if (recycled) {
-            lastPlatformRect = (Rect) platformRects.get(platformRects.size() - 1);
+            lastGapRect = gapRects.get(gapRects.size() - 1);
         } else {
             scrollOffset = 0.0f;
-            groundScroll = 0;
-            pipeScroll = 0;
+            cloudScroll = 0;
+            backgroundScroll = 0;
             if (levelNumber == 0) {
                 levelNumber = 1;
             }
             clearLists();
-            initBombRects();
-            initPipeRects();
+            initGroundRects();
+            initBackgroundRects();
             getWidth();
             getHeight();
             Log.d("Loading Bitmaps", "ALOITA KENTT\u00c4: STARTAGAIN = " + Boolean.toString(startAgain.booleanValue()));
@@ -690,15 +690,15 @@ public class GameView extends SurfaceView {
             // LevelTable arrays are indexed from 0, so level N reads entry N-1. This is why
             // levelNumber 0 is bumped to 1 above.
             enemyCount = levelTable.xPositions[levelNumber - 1];
-            platformCount = levelTable.yPositions[levelNumber - 1];
+            gapCount = levelTable.yPositions[levelNumber - 1];
             levelNumberX = levelTable.flags[levelNumber - 1];
-            groundCount = levelTable.sizes[levelNumber - 1];
-            double platformXPos = 0.0;
+            cloudCount = levelTable.sizes[levelNumber - 1];
+            double gapXPos = 0.0;
             // The first gap may start anywhere from 50 px down to 350 px above the bottom. That
             // leaves room for the 200 px gap and the 150 px ground strip.
             int maxY2 = getHeight() - 150 - 200;
             int minY2 = 50;
-            for (int i = 0; i < platformCount; i++) {
+            for (int i = 0; i < gapCount; i++) {
                 // A limit of exactly zero keeps the previous limit
                 if (minY2 < 0 || minY2 > 0) {
                     if (minY2 < 50) {
@@ -723,12 +723,12 @@ public class GameView extends SurfaceView {
                 }
                 int tempYPos1 = randomX;
                 int tempYPos2 = randomX + 200;
-                // Each platform is a gap 85 px wide and 200 px tall. The first starts at x = 1200,
+                // Each gap is 85 px wide and 200 px tall. The first starts at x = 1200,
                 // and the rest follow every 600 px (1200, 1800, 2400 …).
-                platformRect = new Rect((int) platformXPos + 1200, tempYPos1, (int) platformXPos + 1200 + 85, tempYPos2);
+                gapRect = new Rect((int) gapXPos + 1200, tempYPos1, (int) gapXPos + 1200 + 85, tempYPos2);
 
-                addPlatform(platformRect);
-                platformXPos += 600.0;
+                addGap(gapRect);
+                gapXPos += 600.0;
 
                 // The next gap top stays within ±300 px of this one, then is clamped to the limits
                 // above. Example: a gap at y = 400 allows the next one between 100 and 700, capped
@@ -738,14 +738,14 @@ public class GameView extends SurfaceView {
                 randomX = 0;
             }
 
-            platformsBuilt = true;
-            buildPlatformBelow();
-            // platformCount must be at least 1, or this lookup and the ones below fail on an empty
+            gapsBuilt = true;
+            buildPipes();
+            // gapCount must be at least 1, or this lookup and the ones below fail on an empty
             // list.
-            lastPlatformRect = (Rect) platformRects.get(platformRects.size() - 1);
+            lastGapRect = gapRects.get(gapRects.size() - 1);
             getHeight();
-            int firstPlatformX = ((Rect) platformRects.get(0)).left;
-            int lastPlatformX = ((Rect) platformRects.get(platformRects.size() - 1)).left;
+            int firstGapX = gapRects.get(0).left;
+            int lastGapX = gapRects.get(gapRects.size() - 1).left;
             int enemyMaxY = getHeight() - 150;
 
             for (int i = 0; i < enemyCount; i++) {
@@ -757,39 +757,39 @@ public class GameView extends SurfaceView {
                 }
                 int enemyY = randomX;
                 randomX = 0;
-                // Enemy x is drawn from [firstPlatformX, lastPlatformX). The last platform must
+                // Enemy x is drawn from [firstGapX, lastGapX). The last gap must
                 // lie to the right of the first, so nextInt gets a positive bound and the loop can
                 // finish.
-                while (randomX < firstPlatformX) {
-                    randomX = random.nextInt(lastPlatformX);
+                while (randomX < firstGapX) {
+                    randomX = random.nextInt(lastGapX);
                 }
                 int enemyX = randomX;
                 addEnemy(new Rect(enemyX, enemyY, enemyX + 50, enemyY + 50));
             }
 
-            int firstGroundX = ((Rect) platformRects.get(0)).left;
-            int lastGroundX = ((Rect) platformRects.get(platformRects.size() - 1)).left;
-            int groundMaxY = getHeight() - 150 - 200;
+            int firstCloudX = gapRects.get(0).left;
+            int lastCloudX = gapRects.get(gapRects.size() - 1).left;
+            int cloudMaxY = getHeight() - 150 - 200;
 
-            for (int i = 0; i < groundCount; i++) {
+            for (int i = 0; i < cloudCount; i++) {
                 randomX = 0;
-                while (randomX < firstGroundX) {
-                    randomX = random.nextInt(lastGroundX);
+                while (randomX < firstCloudX) {
+                    randomX = random.nextInt(lastCloudX);
                 }
-                int groundX = randomX;
+                int cloudX = randomX;
                 randomX = 0;
                 while (randomX < 50) {
-                    randomX = random.nextInt(groundMaxY);
+                    randomX = random.nextInt(cloudMaxY);
                 }
-                int groundY = randomX;
+                int cloudY = randomX;
                 randomX = 0;
                 // Cloud width is 50–255 px. Height is width / 2.56, so a 128 px cloud is 50 px
                 // tall.
                 while (randomX < 50) {
                     randomX = random.nextInt(256);
                 }
-                int groundWidth = randomX;
-                addGround(new Rect(groundX, groundY, groundWidth + groundX, (int) (groundWidth / 2.56 + groundY)));
+                int cloudWidth = randomX;
+                addCloud(new Rect(cloudX, cloudY, cloudWidth + cloudX, (int) (cloudWidth / 2.56 + cloudY)));
             }
 
             scrolling = false;
@@ -817,8 +817,8 @@ public class GameView extends SurfaceView {
         touchEnabled = true;
     }
 
-    public void addPlatform(Rect r) {
-        platformRects.add(r);
+    public void addGap(Rect r) {
+        gapRects.add(r);
     }
 
     public void pauseGame() {
@@ -856,8 +856,8 @@ public class GameView extends SurfaceView {
         ((Activity) context).finish();
     }
 
-    public void addCloud(Rect r) {
-        cloudRects.add(r);
+    public void addGoal(Rect r) {
+        goalRects.add(r);
     }
 
     public void gameOverExit() {
@@ -883,8 +883,8 @@ public class GameView extends SurfaceView {
         ((Activity) context).finish();
     }
 
-    public void addGround(Rect r) {
-        groundRects.add(r);
+    public void addCloud(Rect r) {
+        cloudRects.add(r);
     }
 
     @Override
@@ -905,9 +905,9 @@ public class GameView extends SurfaceView {
                         maxTime = lastTime;
                     }
                     //Draw clouds
-                    for (int i = 0; i < groundRects.size(); i++) {
-                        Rect temp = new Rect((Rect) groundRects.get(i));
-                        Rect temp2 = new Rect(temp.left + groundScroll, temp.top, temp.right + groundScroll, temp.bottom);
+                    for (int i = 0; i < cloudRects.size(); i++) {
+                        Rect temp = new Rect(cloudRects.get(i));
+                        Rect temp2 = new Rect(temp.left + cloudScroll, temp.top, temp.right + cloudScroll, temp.bottom);
 
                         if (temp2.right > 0 && temp2.left < canvas.getWidth()) {
                             cloudSprite.draw(canvas, temp2, null, 0.0f);
@@ -915,14 +915,14 @@ public class GameView extends SurfaceView {
                     }
 
                     //Draw background tiles
-                    for (int i = 0; i < pipeRects.size(); i++) {
-                        Rect temp = new Rect((Rect) pipeRects.get(i));
+                    for (int i = 0; i < backgroundRects.size(); i++) {
+                        Rect temp = new Rect(backgroundRects.get(i));
                         // Each background entry holds four 1024 px tiles drawn side by side, 4096
-                        // px in all. They scroll by pipeScroll, 2 px per frame.
-                        Rect temp2 = new Rect(temp.left + pipeScroll, temp.top, temp.left + pipeScroll + 1024, temp.bottom);
-                        Rect temp2_2 = new Rect(temp.left + pipeScroll + 1024, temp.top, temp.left + pipeScroll + 2048, temp.bottom);
-                        Rect temp2_3 = new Rect(temp.left + pipeScroll + 2048, temp.top, temp.left + pipeScroll + 3072, temp.bottom);
-                        Rect temp2_4 = new Rect(temp.left + pipeScroll + 3072, temp.top, temp.left + pipeScroll + 4096, temp.bottom);
+                        // px in all. They scroll by backgroundScroll, 2 px per frame.
+                        Rect temp2 = new Rect(temp.left + backgroundScroll, temp.top, temp.left + backgroundScroll + 1024, temp.bottom);
+                        Rect temp2_2 = new Rect(temp.left + backgroundScroll + 1024, temp.top, temp.left + backgroundScroll + 2048, temp.bottom);
+                        Rect temp2_3 = new Rect(temp.left + backgroundScroll + 2048, temp.top, temp.left + backgroundScroll + 3072, temp.bottom);
+                        Rect temp2_4 = new Rect(temp.left + backgroundScroll + 3072, temp.top, temp.left + backgroundScroll + 4096, temp.bottom);
                         // levelNumberX picks the theme: 0 uses the green tiles, pipes and ground,
                         // and 1 uses the red ones. Any other value draws none of these layers.
                         if (levelNumberX == 0) {
@@ -955,9 +955,9 @@ public class GameView extends SurfaceView {
                     }
 
                     //Draw pipes
-                    for (int i = 0; i < platformBelowRects.size(); i++) {
-                        Rect temp = new Rect((Rect) platformBelowRects.get(i));
-                        // platformBelowRects alternates an upper and a lower pipe for each gap.
+                    for (int i = 0; i < pipeRects.size(); i++) {
+                        Rect temp = new Rect(pipeRects.get(i));
+                        // pipeRects alternates an upper and a lower pipe for each gap.
                         // pipeFlip toggles per drawn pipe, so the upper one gets the flipped
                         // sprite. Both pipes of a pair share an x, so they are always culled
                         // together and the alternation holds.
@@ -984,8 +984,8 @@ public class GameView extends SurfaceView {
                     }
 
                     //Draw grounds
-                    for (int i = 0; i < bombRects.size(); i++) {
-                        Rect temp = new Rect((Rect) bombRects.get(i));
+                    for (int i = 0; i < groundRects.size(); i++) {
+                        Rect temp = new Rect(groundRects.get(i));
                         groundDrawRect = new Rect(temp.left + (int) scrollOffset, temp.top, temp.right + (int) scrollOffset, temp.bottom);
                         if (levelNumberX == 0) {
                             if (groundDrawRect.right > 0 && groundDrawRect.left < canvas.getWidth()) {
@@ -999,25 +999,25 @@ public class GameView extends SurfaceView {
                     }
 
                     //Spawn goal column
-                    int cloudXOffset = 600;
-                    int cloudWidth = 200;
-                    int cloudHeight = 200;
-                    int cloudHeightMultiples = (canvas.getHeight() / cloudHeight);
+                    int goalXOffset = 600;
+                    int goalWidth = 200;
+                    int goalHeight = 200;
+                    int goalHeightMultiples = (canvas.getHeight() / goalHeight);
 
-                    if (cloudIndex < cloudHeightMultiples + 2) {
-                        cloudY = (cloudIndex * cloudHeight);
-                        Rect cloudRect;
-                        cloudRect = new Rect(lastPlatformRect.left + cloudXOffset, cloudY, lastPlatformRect.left + cloudXOffset + cloudWidth, cloudY + cloudHeight);
-                        cloudRects.add(cloudRect);
-                        cloudIndex++;
+                    if (goalIndex < goalHeightMultiples + 2) {
+                        goalY = (goalIndex * goalHeight);
+                        Rect goalRect;
+                        goalRect = new Rect(lastGapRect.left + goalXOffset, goalY, lastGapRect.left + goalXOffset + goalWidth, goalY + goalHeight);
+                        goalRects.add(goalRect);
+                        goalIndex++;
                     }
 
                     //Draw goal
-                    for (int i = 0; i < cloudRects.size(); i++) {
-                        Rect temp = new Rect((Rect) cloudRects.get(i));
-                        rectStart = new Rect(temp.left + (int) scrollOffset, temp.top, temp.right + (int) scrollOffset, temp.bottom);
-                        if (rectStart.right > 0 && rectStart.left < canvas.getWidth()) {
-                            goalSprite.draw(canvas, rectStart, null, 0.0f);
+                    for (int i = 0; i < goalRects.size(); i++) {
+                        Rect temp = new Rect(goalRects.get(i));
+                        goalDrawRect = new Rect(temp.left + (int) scrollOffset, temp.top, temp.right + (int) scrollOffset, temp.bottom);
+                        if (goalDrawRect.right > 0 && goalDrawRect.left < canvas.getWidth()) {
+                            goalSprite.draw(canvas, goalDrawRect, null, 0.0f);
                         }
                     }
 
@@ -1034,7 +1034,7 @@ public class GameView extends SurfaceView {
 
                     //Draw enemies
                     for (int i = 0; i < enemyRects.size(); i++) {
-                        Rect temp = new Rect((Rect) enemyRects.get(i));
+                        Rect temp = new Rect(enemyRects.get(i));
                         Rect temp2 = new Rect(temp.left + (int) scrollOffset, temp.top + (int) wingOffset, temp.right + (int) scrollOffset, temp.bottom + (int) wingOffset);
                         if (temp2.right > 0 && temp2.left < getWidth()) {
                             // Each rotate is undone right after its draw, so later items are not
@@ -1095,7 +1095,7 @@ public class GameView extends SurfaceView {
                     }
 
                     for (int i = 0; i < bulletList.size(); i++) {
-                        Rect temp = new Rect((Rect) bulletList.get(i));
+                        Rect temp = new Rect(bulletList.get(i));
                         // Bullets only advance, 20 px per frame, while scrolling. The moved rect
                         // is stored back into the list.
                         if (scrolling) {
@@ -1286,32 +1286,32 @@ public class GameView extends SurfaceView {
                 scrollOffset -= scrollSpeed;
                 // Each layer scrolls at its own speed: playfield by scrollSpeed (5 by default),
                 // background tiles by 2, clouds by 1.
-                pipeScroll -= 2;
-                groundScroll--;
+                backgroundScroll -= 2;
+                cloudScroll--;
                 if (bombMode) {
                     bombOffset = 3;
                 } else {
                     bombOffset = 0;
                 }
 
-                //Scrollaus bombRects
-                for (int i = 0; i < bombRects.size(); i++) {
-                    Rect temp = new Rect((Rect) bombRects.get(i));
+                //Scrollaus groundRects
+                for (int i = 0; i < groundRects.size(); i++) {
+                    Rect temp = new Rect(groundRects.get(i));
                     Rect temp2 = new Rect(temp.left + (int) scrollOffset, temp.top, temp.right + (int) scrollOffset, temp.bottom);
                     // When the first ground segment is fully off the left edge, it is moved to the
                     // end. Only one segment moves per tick.
                     if (temp2.right < 0) {
-                        scrollBombs();
+                        scrollGround();
                         break;
                     }
                 }
 
-                //Scrollaus pipeRects
-                for (int i = 0; i < pipeRects.size(); i++) {
-                    Rect temp = new Rect((Rect) pipeRects.get(i));
-                    Rect temp2 = new Rect(temp.left + pipeScroll, temp.top, temp.right + pipeScroll, temp.bottom);
+                //Scrollaus backgroundRects
+                for (int i = 0; i < backgroundRects.size(); i++) {
+                    Rect temp = new Rect(backgroundRects.get(i));
+                    Rect temp2 = new Rect(temp.left + backgroundScroll, temp.top, temp.right + backgroundScroll, temp.bottom);
                     if (temp2.right < 0) {
-                        scrollPipes();
+                        scrollBackground();
                         break;
                     }
                 }
@@ -1335,7 +1335,7 @@ public class GameView extends SurfaceView {
                 bombList.add(bombRect);
 
                 //TARKISTUKSET COLLISION POHJA
-                checkCollisions(enemyList, bombRects, 0, (int) scrollOffset, "pohja");
+                checkCollisions(enemyList, groundRects, 0, (int) scrollOffset, "pohja");
                 // A ground hit ends the attempt. With more than one life left the result is
                 // start-again, otherwise game over. drawEnabled is cleared before the recycle
                 // calls so draw no longer uses the bitmaps.
@@ -1420,7 +1420,7 @@ public class GameView extends SurfaceView {
                 }
 
                 //TARKISTUKSET COLLISION MAALI
-                checkCollisions(enemyList, cloudRects, 0, (int) scrollOffset, "lintu");
+                checkCollisions(enemyList, goalRects, 0, (int) scrollOffset, "lintu");
                 if (collided) {
                     scrolling = false;
                     bombMode = false;
@@ -1504,7 +1504,7 @@ public class GameView extends SurfaceView {
                     }
                 }
 
-                checkCollisions(bombList, bombRects, 0, (int) scrollOffset, "pommi");
+                checkCollisions(bombList, groundRects, 0, (int) scrollOffset, "pommi");
                 // A bomb hitting the ground only counts while the bomb is attached.
                 if (collided && bombAttached) {
                     scrolling = false;
@@ -1601,7 +1601,7 @@ public class GameView extends SurfaceView {
                 }
 
                 //TARKISTUKSET COLLISION PUTKI
-                checkCollisions(enemyList, platformBelowRects, 0, (int) scrollOffset, "lintujaputki");
+                checkCollisions(enemyList, pipeRects, 0, (int) scrollOffset, "lintujaputki");
                 if (collided) {
                     scrolling = false;
                     bombMode = false;
@@ -1690,28 +1690,28 @@ public class GameView extends SurfaceView {
      * tablet segments 4096 px. The list must hold at least two entries, since it is read again
      * after the removal.
      */
-    public void scrollBombs() {
+    public void scrollGround() {
         if (!tabletMode) {
-            bombRects.remove(0);
-            Rect temp = (Rect) bombRects.get(bombRects.size() - 1);
+            groundRects.remove(0);
+            Rect temp = groundRects.get(groundRects.size() - 1);
             Rect temp2 = new Rect(temp.left + 512, getHeight() - 128, temp.right + 512, getHeight());
-            bombRects.add(bombRects.size(), temp2);
+            groundRects.add(groundRects.size(), temp2);
         } else {
-            bombRects.remove(0);
-            Rect temp = (Rect) bombRects.get(bombRects.size() - 1);
+            groundRects.remove(0);
+            Rect temp = groundRects.get(groundRects.size() - 1);
             Rect temp2 = new Rect(temp.left + 4096, getHeight() - 128, temp.right + 4096, getHeight());
-            bombRects.add(bombRects.size(), temp2);
+            groundRects.add(groundRects.size(), temp2);
         }
     }
 
     /**
      * Same rotation for the background strips, 4096 px apart, kept 97 px above the bottom.
      */
-    public void scrollPipes() {
-        pipeRects.remove(0);
-        Rect temp = (Rect) pipeRects.get(pipeRects.size() - 1);
+    public void scrollBackground() {
+        backgroundRects.remove(0);
+        Rect temp = backgroundRects.get(backgroundRects.size() - 1);
         Rect temp2 = new Rect(temp.left + 4096, getHeight() - 97 - 200, temp.right + 4096, getHeight() - 97);
-        pipeRects.add(pipeRects.size(), temp2);
+        backgroundRects.add(backgroundRects.size(), temp2);
     }
 
     /**
@@ -1863,17 +1863,17 @@ public class GameView extends SurfaceView {
         }
     }
 
-    public void spawnClouds() {
+    public void spawnGoal() {
 
-        Rect temp = (Rect) platformRects.get(platformRects.size() - 1);
-        cloudCount = (getHeight() / 200) + 2;
-        // Starts at i = 1, so it adds cloudCount − 1 blocks: 0–200, then 200–400 and so on. Height
+        Rect temp = gapRects.get(gapRects.size() - 1);
+        goalBlockCount = (getHeight() / 200) + 2;
+        // Starts at i = 1, so it adds goalBlockCount − 1 blocks: 0–200, 200–400 and so on. Height
         // 1080 gives 6 blocks.
-        for (int i = 1; i < cloudCount; i++) {
+        for (int i = 1; i < goalBlockCount; i++) {
             if (i <= 1) {
-                addCloud(new Rect(temp.left + 600, (0), temp.left + 800, (200)));
+                addGoal(new Rect(temp.left + 600, (0), temp.left + 800, (200)));
             } else {
-                addCloud(new Rect(temp.left + 600, (i * 200) - 200, temp.left + 800, (i * 200)));
+                addGoal(new Rect(temp.left + 600, (i * 200) - 200, temp.left + 800, (i * 200)));
             }
         }
 
@@ -1881,61 +1881,61 @@ public class GameView extends SurfaceView {
 
     /**
      * Three ground segments 128 px tall along the bottom edge. Phone segments are 512 px wide and
-     * tablet segments 4096 px. scrollBombs keeps the count at three.
+     * tablet segments 4096 px. scrollGround keeps the count at three.
      */
-    public void initBombRects() {
+    public void initGroundRects() {
         if (!tabletMode) {
-            bombStartRects = new Rect[3];
-            bombStartRects[0] = new Rect(0, getHeight() - 128, 512, getHeight());
-            bombStartRects[1] = new Rect(512, getHeight() - 128, 1024, getHeight());
-            bombStartRects[2] = new Rect(1024, getHeight() - 128, 1536, getHeight());
-            bombRects.clear();
-            bombRects.add(bombStartRects[0]);
-            bombRects.add(bombStartRects[1]);
-            bombRects.add(bombStartRects[2]);
+            groundStartRects = new Rect[3];
+            groundStartRects[0] = new Rect(0, getHeight() - 128, 512, getHeight());
+            groundStartRects[1] = new Rect(512, getHeight() - 128, 1024, getHeight());
+            groundStartRects[2] = new Rect(1024, getHeight() - 128, 1536, getHeight());
+            groundRects.clear();
+            groundRects.add(groundStartRects[0]);
+            groundRects.add(groundStartRects[1]);
+            groundRects.add(groundStartRects[2]);
         } else {
-            bombStartRects = new Rect[3];
-            bombStartRects[0] = new Rect(0, getHeight() - 128, 4096, getHeight());
-            bombStartRects[1] = new Rect(4096, getHeight() - 128, 8192, getHeight());
-            bombStartRects[2] = new Rect(8192, getHeight() - 128, 12288, getHeight());
-            bombRects.clear();
-            bombRects.add(bombStartRects[0]);
-            bombRects.add(bombStartRects[1]);
-            bombRects.add(bombStartRects[2]);
+            groundStartRects = new Rect[3];
+            groundStartRects[0] = new Rect(0, getHeight() - 128, 4096, getHeight());
+            groundStartRects[1] = new Rect(4096, getHeight() - 128, 8192, getHeight());
+            groundStartRects[2] = new Rect(8192, getHeight() - 128, 12288, getHeight());
+            groundRects.clear();
+            groundRects.add(groundStartRects[0]);
+            groundRects.add(groundStartRects[1]);
+            groundRects.add(groundStartRects[2]);
         }
     }
 
     /**
      * Three 4096 px background strips, each 200 px tall and ending 97 px above the bottom.
      */
-    public void initPipeRects() {
-        pipeRects = new ArrayList();
-        pipeStartRects = new Rect[3];
-        pipeStartRects[0] = new Rect(0, getHeight() - 97 - 200, 4096, getHeight() - 97);
-        pipeStartRects[1] = new Rect(4096, getHeight() - 97 - 200, 8192, getHeight() - 97);
-        pipeStartRects[2] = new Rect(8192, getHeight() - 97 - 200, 12288, getHeight() - 97);
-        pipeRects.clear();
-        pipeRects.add(pipeStartRects[0]);
-        pipeRects.add(pipeStartRects[1]);
-        pipeRects.add(pipeStartRects[2]);
+    public void initBackgroundRects() {
+        backgroundRects = new ArrayList();
+        backgroundStartRects = new Rect[3];
+        backgroundStartRects[0] = new Rect(0, getHeight() - 97 - 200, 4096, getHeight() - 97);
+        backgroundStartRects[1] = new Rect(4096, getHeight() - 97 - 200, 8192, getHeight() - 97);
+        backgroundStartRects[2] = new Rect(8192, getHeight() - 97 - 200, 12288, getHeight() - 97);
+        backgroundRects.clear();
+        backgroundRects.add(backgroundStartRects[0]);
+        backgroundRects.add(backgroundStartRects[1]);
+        backgroundRects.add(backgroundStartRects[2]);
     }
 
     public void clearLists() {
-        platformRects.clear();
-        platformBelowRects.clear();
+        gapRects.clear();
+        pipeRects.clear();
     }
 
     /**
      * Builds two 2048 px pipes for each gap, upper first and then lower. draw relies on this order
      * to alternate flipped and normal sprites.
      */
-    public void buildPlatformBelow() {
-        for (int i = 0; i < platformRects.size(); i++) {
-            Rect temp = new Rect((Rect) platformRects.get(i));
+    public void buildPipes() {
+        for (int i = 0; i < gapRects.size(); i++) {
+            Rect temp = new Rect(gapRects.get(i));
             Rect rect1 = new Rect(temp.left, temp.top - 2048, temp.right, temp.top);
             Rect rect2 = new Rect(temp.left, temp.bottom, temp.right, temp.bottom + 2048);
-            platformBelowRects.add(rect1);
-            platformBelowRects.add(rect2);
+            pipeRects.add(rect1);
+            pipeRects.add(rect2);
         }
     }
 

@@ -76,9 +76,9 @@ public class GameActivityTest {
         load(view);
 
         assertEquals(1, view.levelNumber);
-        assertEquals(20, view.platformBelowRects.size());
+        assertEquals(20, view.pipeRects.size());
         assertEquals(10, view.enemyRects.size());
-        assertEquals(4, view.groundRects.size());
+        assertEquals(4, view.cloudRects.size());
         List<String> texts = frame(view).texts;
         assertTrue(texts.contains("LEVEL 1"));
         assertTrue(texts.contains("LIVES 3"));
@@ -129,7 +129,7 @@ public class GameActivityTest {
             start(game);
             for (int i = 0; i < 5; i++) frame(view);
             // Skip the scroll ahead to just before the goal column.
-            view.scrollOffset = -(view.cloudRects.get(0).left - 60);
+            view.scrollOffset = -(view.goalRects.get(0).left - 60);
             view.birdY = 100;
             Intent end = playUntilOver(game);
             assertEquals(level < 60, end.getBooleanExtra("activitylevelend", false));
@@ -195,13 +195,13 @@ public class GameActivityTest {
         GameActivity resumed = Robolectric.buildActivity(GameActivity.class, packed).setup().get();
         GameView back = resumed.gameView;
         load(back);
-        assertEquals(view.platformBelowRects, back.platformBelowRects);
-        assertEquals(view.groundRects, back.groundRects);
-        assertEquals(view.bombRects, back.bombRects);
         assertEquals(view.pipeRects, back.pipeRects);
+        assertEquals(view.cloudRects, back.cloudRects);
+        assertEquals(view.groundRects, back.groundRects);
+        assertEquals(view.backgroundRects, back.backgroundRects);
         assertEquals(view.scrollOffset, back.scrollOffset, 0);
-        assertEquals(view.pipeScroll, back.pipeScroll);
-        assertEquals(view.groundScroll, back.groundScroll);
+        assertEquals(view.backgroundScroll, back.backgroundScroll);
+        assertEquals(view.cloudScroll, back.cloudScroll);
         assertEquals(view.enemyRects, back.enemyRects);
         assertEquals(Arrays.asList(1, 2, 7, 3), Arrays.asList(back.levelNumber, back.lives, back.extraBullets, back.bombs));
         assertTrue(back.touchEnabled);
@@ -307,11 +307,11 @@ public class GameActivityTest {
         GameActivity game = Robolectric.buildActivity(GameActivity.class, packed).setup().get();
         GameView view = game.gameView;
         assertEquals(Arrays.asList(new Rect(1200, 100 - 2048, 1285, 100), new Rect(1200, 300, 1285, 300 + 2048),
-                new Rect(1800, 60 - 2048, 1885, 60), new Rect(1800, 260, 1885, 260 + 2048)), view.platformBelowRects);
+                new Rect(1800, 60 - 2048, 1885, 60), new Rect(1800, 260, 1885, 260 + 2048)), view.pipeRects);
         load(view);
         assertEquals(4, view.levelNumber);
         assertEquals(-300f, view.scrollOffset, 0);
-        assertEquals(new Rect(1800, 60, 1885, 260), view.lastPlatformRect);
-        assertArrayEquals(new int[] { 1200, 1800 }, new int[] { view.platformRects.get(0).left, view.platformRects.get(1).left });
+        assertEquals(new Rect(1800, 60, 1885, 260), view.lastGapRect);
+        assertArrayEquals(new int[] { 1200, 1800 }, new int[] { view.gapRects.get(0).left, view.gapRects.get(1).left });
     }
 }

@@ -165,7 +165,7 @@ public class MainActivityTest {
         back(main, pause);
         GameActivity resumed = next(main, GameActivity.class);
         load(resumed.gameView);
-        assertEquals(game.gameView.platformBelowRects, resumed.gameView.platformBelowRects);
+        assertEquals(game.gameView.pipeRects, resumed.gameView.pipeRects);
         assertEquals(game.gameView.enemyRects, resumed.gameView.enemyRects);
 
         resumed.onBackPressed();

@@ -106,7 +106,7 @@ public class ShopActivityTest {
         back(main, shop);
         GameActivity resumed = next(main, GameActivity.class);
         load(resumed.gameView);
-        assertEquals(game.gameView.platformBelowRects, resumed.gameView.platformBelowRects);
+        assertEquals(game.gameView.pipeRects, resumed.gameView.pipeRects);
         assertTrue(Screens.frame(resumed.gameView).texts.contains("AMMO 100"));
 
         Intent over = new Intent().putExtra("activitygameover", true).putExtra("gamelevel", 5);
