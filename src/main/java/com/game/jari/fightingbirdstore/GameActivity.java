@@ -91,7 +91,7 @@ public class GameActivity extends Activity {
 
             gameView.backgroundScroll = mainIntent.getIntExtra("taustansiirto", 0);
 
-            gameView.levelNumberX = mainIntent.getIntExtra("texturevalinta", 0);
+            gameView.textureSelection = mainIntent.getIntExtra("texturevalinta", 0);
 
             gameView.cloudScroll = mainIntent.getIntExtra("pilvensiirtox", 0);
 
@@ -460,11 +460,11 @@ public class GameActivity extends Activity {
                                             }
                                         } else if (gameView.weaponType == 3) {
                                             // Weapon 3 allows only one bomb in flight while
-                                            // bombLaunchCount is 0. updateBirdRect has to run
+                                            // bombLaunchCount is 0. resetBombRect has to run
                                             // before the add, because the current bombRect object
                                             // itself goes into bombList.
                                             if (gameView.bombs > 0 && gameView.bombLaunchCount == 0) {
-                                                gameView.updateBirdRect();
+                                                gameView.resetBombRect();
                                                 gameView.bombMode = true;
                                                 gameView.bombAttached = true;
                                                 gameView.bombGroundContact = false;
@@ -547,7 +547,7 @@ public class GameActivity extends Activity {
         // cloud x offset, enemy y, state and gravity!!!
         mainIntent.putExtra("pohjansiirto", gameView.scrollOffset);
         mainIntent.putExtra("taustansiirto", gameView.backgroundScroll);
-        mainIntent.putExtra("texturevalinta", gameView.levelNumberX);
+        mainIntent.putExtra("texturevalinta", gameView.textureSelection);
         mainIntent.putExtra("pilvensiirtox", gameView.cloudScroll);
         mainIntent.putExtra("enemylintuy", gameView.wingOffset);
         mainIntent.putExtra("enemytila", gameView.wingDown);
@@ -727,7 +727,7 @@ public class GameActivity extends Activity {
         // cloud x offset, enemy y, state and gravity!!!
         mainIntent.putExtra("pohjansiirto", gameView.scrollOffset);
         mainIntent.putExtra("taustansiirto", gameView.backgroundScroll);
-        mainIntent.putExtra("texturevalinta", gameView.levelNumberX);
+        mainIntent.putExtra("texturevalinta", gameView.textureSelection);
         mainIntent.putExtra("pilvensiirtox", gameView.cloudScroll);
         mainIntent.putExtra("enemylintuy", gameView.wingOffset);
         mainIntent.putExtra("enemytila", gameView.wingDown);

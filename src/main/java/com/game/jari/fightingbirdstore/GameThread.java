@@ -35,14 +35,14 @@ public class GameThread extends Thread {
 		        		if(sleeptime>0) 
 		        		{
 		        			Thread.sleep(sleeptime);
-		        			// scrollY is set to the leftover sleep time, or to 555555555 when the
+		        			// sleepTime is set to the leftover sleep time, or to 555555555 when the
 		        			// frame ran over budget.
-		        			gameView.scrollY=(int) sleeptime;
+		        			gameView.sleepTime=(int) sleeptime;
 		        		}	
 		        		else 
 		        		{
 		        			Thread.sleep(0);
-		        			gameView.scrollY=555555555;
+		        			gameView.sleepTime=555555555;
 		        		}
 		        	} 
 		        	catch (Exception e) {}

@@ -97,7 +97,7 @@ public class GameView extends SurfaceView {
     private Bitmap bmpButtonDown;
 
     private BitmapSprite buttonTestSprite;
-    private BitmapSprite buttonEnemySprite;
+    private BitmapSprite buttonLeftSprite;
     private BitmapSprite buttonUpSprite;
     private BitmapSprite buttonRightSprite;
     private BitmapSprite buttonDownSprite;
@@ -152,11 +152,11 @@ public class GameView extends SurfaceView {
     public Rect pauseRect;
     public Rect shootRect;
     public Rect bombButtonRect;
-    public int levelNumberX;
+    public int textureSelection;
     public Random random;
     public Boolean birdFalling;
     public Boolean birdRising;
-    ArrayList enemyList = null;
+    ArrayList birdList = null;
     ArrayList bombList = null;
     ArrayList<Rect> bulletList = null;
     public int randomX = 0;
@@ -231,7 +231,7 @@ public class GameView extends SurfaceView {
     public int bombLaunchCount;
     public Boolean bombGroundContact = false;
     public int groundOffsetInt;
-    public int scrollY;
+    public int sleepTime;
 
     public GameView(Context context) {
         super(context);
@@ -472,7 +472,7 @@ public class GameView extends SurfaceView {
                 Log.d("Loading Bitmaps", "23 OK!");
             } else if (loadStep == 32) {
                 bmpButtonLeft = BitmapFactory.decodeResource(getResources(), R.drawable.buttonvasen);
-                buttonEnemySprite = new BitmapSprite(this, bmpButtonLeft);
+                buttonLeftSprite = new BitmapSprite(this, bmpButtonLeft);
                 Log.d("Loading Bitmaps", "24 OK!");
             } else if (loadStep == 33) {
                 bmpButtonUp = BitmapFactory.decodeResource(getResources(), R.drawable.buttonylos);
@@ -618,7 +618,7 @@ public class GameView extends SurfaceView {
                 Log.d("Loading Bitmaps", "23 OK!");
             } else if (loadStep == 32) {
                 bmpButtonLeft = BitmapFactory.decodeResource(getResources(), R.drawable.buttonvasen);
-                buttonEnemySprite = new BitmapSprite(this, bmpButtonLeft);
+                buttonLeftSprite = new BitmapSprite(this, bmpButtonLeft);
                 Log.d("Loading Bitmaps", "24 OK!");
             } else if (loadStep == 33) {
                 bmpButtonUp = BitmapFactory.decodeResource(getResources(), R.drawable.buttonylos);
@@ -691,7 +691,7 @@ public class GameView extends SurfaceView {
             // levelNumber 0 is bumped to 1 above.
             enemyCount = levelTable.xPositions[levelNumber - 1];
             gapCount = levelTable.yPositions[levelNumber - 1];
-            levelNumberX = levelTable.flags[levelNumber - 1];
+            textureSelection = levelTable.flags[levelNumber - 1];
             cloudCount = levelTable.sizes[levelNumber - 1];
             double gapXPos = 0.0;
             // The first gap may start anywhere from 50 px down to 350 px above the bottom. That
@@ -923,9 +923,9 @@ public class GameView extends SurfaceView {
                         Rect temp2_2 = new Rect(temp.left + backgroundScroll + 1024, temp.top, temp.left + backgroundScroll + 2048, temp.bottom);
                         Rect temp2_3 = new Rect(temp.left + backgroundScroll + 2048, temp.top, temp.left + backgroundScroll + 3072, temp.bottom);
                         Rect temp2_4 = new Rect(temp.left + backgroundScroll + 3072, temp.top, temp.left + backgroundScroll + 4096, temp.bottom);
-                        // levelNumberX picks the theme: 0 uses the green tiles, pipes and ground,
+                        // textureSelection is the theme: 0 uses the green tiles, pipes and ground,
                         // and 1 uses the red ones. Any other value draws none of these layers.
-                        if (levelNumberX == 0) {
+                        if (textureSelection == 0) {
                             if (temp2.right > 0 && temp2.left < canvas.getWidth()) {
                                 grassTile1Sprite.draw(canvas, temp2, null, 0.0f);
                             }
@@ -938,7 +938,7 @@ public class GameView extends SurfaceView {
                             if (temp2_4.right > 0 && temp2_4.left < canvas.getWidth()) {
                                 grassTile4Sprite.draw(canvas, temp2_4, null, 0.0f);
                             }
-                        } else if (levelNumberX == 1) {
+                        } else if (textureSelection == 1) {
                             if (temp2.right > 0 && temp2.left < canvas.getWidth()) {
                                 redTile1Sprite.draw(canvas, temp2, null, 0.0f);
                             }
@@ -963,7 +963,7 @@ public class GameView extends SurfaceView {
                         // together and the alternation holds.
                         pipeDrawRect = new Rect(temp.left + (int) scrollOffset, temp.top, temp.right + (int) scrollOffset, temp.bottom);
                         if (pipeDrawRect.right > 0 && pipeDrawRect.left < canvas.getWidth()) {
-                            if (levelNumberX == 0) {
+                            if (textureSelection == 0) {
                                 if (!pipeFlip) {
                                     pipeGreenFlipSprite.draw(canvas, pipeDrawRect, null, 0.0f);
                                     pipeFlip = true;
@@ -971,7 +971,7 @@ public class GameView extends SurfaceView {
                                     pipeGreenSprite.draw(canvas, pipeDrawRect, null, 0.0f);
                                     pipeFlip = false;
                                 }
-                            } else if (levelNumberX == 1) {
+                            } else if (textureSelection == 1) {
                                 if (!pipeFlip) {
                                     pipeRedFlipSprite.draw(canvas, pipeDrawRect, null, 0.0f);
                                     pipeFlip = true;
@@ -987,11 +987,11 @@ public class GameView extends SurfaceView {
                     for (int i = 0; i < groundRects.size(); i++) {
                         Rect temp = new Rect(groundRects.get(i));
                         groundDrawRect = new Rect(temp.left + (int) scrollOffset, temp.top, temp.right + (int) scrollOffset, temp.bottom);
-                        if (levelNumberX == 0) {
+                        if (textureSelection == 0) {
                             if (groundDrawRect.right > 0 && groundDrawRect.left < canvas.getWidth()) {
                                 groundSprite.draw(canvas, groundDrawRect, null, 0.0f);
                             }
-                        } else if (levelNumberX == 1) {
+                        } else if (textureSelection == 1) {
                             if (groundDrawRect.right > 0 && groundDrawRect.left < canvas.getWidth()) {
                                 roadSprite.draw(canvas, groundDrawRect, null, 0.0f);
                             }
@@ -1128,7 +1128,7 @@ public class GameView extends SurfaceView {
                         }
                         if (explosionTimer > 150) {
                             scrolling = true;
-                            updateBirdRect();
+                            resetBombRect();
                             explosionActive = false;
                             bombAngle = 0.0f;
                             birdAnimation.start();
@@ -1327,15 +1327,15 @@ public class GameView extends SurfaceView {
 
                 // The collision helpers take lists, so the single bird rect and bomb rect are each
                 // wrapped in a one-item list.
-                enemyList = new ArrayList();
-                enemyList.clear();
-                enemyList.add(birdRect);
+                birdList = new ArrayList();
+                birdList.clear();
+                birdList.add(birdRect);
                 bombList = new ArrayList();
                 bombList.clear();
                 bombList.add(bombRect);
 
                 //TARKISTUKSET COLLISION POHJA
-                checkCollisions(enemyList, groundRects, 0, (int) scrollOffset, "pohja");
+                checkCollisions(birdList, groundRects, 0, (int) scrollOffset, "pohja");
                 // A ground hit ends the attempt. With more than one life left the result is
                 // start-again, otherwise game over. drawEnabled is cleared before the recycle
                 // calls so draw no longer uses the bitmaps.
@@ -1420,7 +1420,7 @@ public class GameView extends SurfaceView {
                 }
 
                 //TARKISTUKSET COLLISION MAALI
-                checkCollisions(enemyList, goalRects, 0, (int) scrollOffset, "lintu");
+                checkCollisions(birdList, goalRects, 0, (int) scrollOffset, "lintu");
                 if (collided) {
                     scrolling = false;
                     bombMode = false;
@@ -1519,7 +1519,7 @@ public class GameView extends SurfaceView {
                 // overwritten by the next check.
                 checkCollisions(bulletList, enemyRects, (int) wingOffset, (int) scrollOffset, "bulletjaenemy");
 
-                checkCollisions(enemyList, enemyRects, (int) wingOffset, (int) scrollOffset, "birdjaenemy");
+                checkCollisions(birdList, enemyRects, (int) wingOffset, (int) scrollOffset, "birdjaenemy");
                 if (collided) {
                     scrolling = false;
                     bombMode = false;
@@ -1601,7 +1601,7 @@ public class GameView extends SurfaceView {
                 }
 
                 //TARKISTUKSET COLLISION PUTKI
-                checkCollisions(enemyList, pipeRects, 0, (int) scrollOffset, "lintujaputki");
+                checkCollisions(birdList, pipeRects, 0, (int) scrollOffset, "lintujaputki");
                 if (collided) {
                     scrolling = false;
                     bombMode = false;
@@ -1942,7 +1942,7 @@ public class GameView extends SurfaceView {
     /**
      * Anchors the bomb 30 px tall under the bird and 10 px wider than it.
      */
-    public void updateBirdRect() {
+    public void resetBombRect() {
         bombRect = new Rect(birdRect.left, birdRect.bottom, birdRect.right + 10, birdRect.bottom + 30);
     }
 }
