@@ -689,10 +689,10 @@ public class GameView extends SurfaceView {
             Log.d("Loading Bitmaps", "ALOITA KENTT\u00c4: BOOLMAALISAAVUTETTU = " + Boolean.toString(boolLevelEnd));
             // LevelTable arrays are indexed from 0, so level N reads entry N-1. This is why
             // levelNumber 0 is bumped to 1 above.
-            enemyCount = levelTable.xPositions[levelNumber - 1];
-            gapCount = levelTable.yPositions[levelNumber - 1];
+            enemyCount = levelTable.enemyCounts[levelNumber - 1];
+            gapCount = levelTable.gapCounts[levelNumber - 1];
             textureSelection = levelTable.flags[levelNumber - 1];
-            cloudCount = levelTable.sizes[levelNumber - 1];
+            cloudCount = levelTable.cloudCounts[levelNumber - 1];
             double gapXPos = 0.0;
             // The first gap may start anywhere from 50 px down to 350 px above the bottom. That
             // leaves room for the 200 px gap and the 150 px ground strip.
@@ -1857,7 +1857,7 @@ public class GameView extends SurfaceView {
 
     public void initButtons() {
         // Only starts the level once the view is larger than 100×100 px, so layout based on
-        // getHeight() has real sizes.
+        // getHeight() has real cloudCounts.
         if (getWidth() > 100 && getHeight() > 100) {
             startLevel(50, getHeight() - 150 - 200);
         }
