@@ -20,7 +20,7 @@ public class GameOverActivity extends Activity {
     public int extraLives = 0;
     public int level = 0;
     public int lives = 0;
-    public int score = 0;
+    public int weapon = 0;
     Boolean gameOverOn = false;
     public Boolean startAgain = false;
     public Boolean gameOverActivity = false;
@@ -56,9 +56,9 @@ public class GameOverActivity extends Activity {
             returnIntent.putExtra("gamebombs", bombs);
             // Sent after the decrement, so the caller receives the reduced extra-life count.
             returnIntent.putExtra("gameextralives", extraLives);
-            // The score travels under the key "ase"; every screen in this flow reads and writes
+            // The weapon travels under the key "ase"; every screen in this flow reads and writes
             // that same key.
-            returnIntent.putExtra("ase", score);
+            returnIntent.putExtra("ase", weapon);
             setResult(RESULT_OK, returnIntent);
             finish();
         }
@@ -99,7 +99,7 @@ public class GameOverActivity extends Activity {
         returnIntent.putExtra("gamebullets", bullets);
         returnIntent.putExtra("gamebombs", bombs);
         returnIntent.putExtra("gameextralives", extraLives);
-        returnIntent.putExtra("ase", score);
+        returnIntent.putExtra("ase", weapon);
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -124,7 +124,7 @@ public class GameOverActivity extends Activity {
         returnIntent.putExtra("gamebullets", bullets);
         returnIntent.putExtra("gamebombs", bombs);
         returnIntent.putExtra("gameextralives", extraLives);
-        returnIntent.putExtra("ase", score);
+        returnIntent.putExtra("ase", weapon);
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -144,7 +144,7 @@ public class GameOverActivity extends Activity {
             bullets = data.getIntExtra("gamebullets", 0);
             bombs = data.getIntExtra("gamebombs", 0);
             extraLives = data.getIntExtra("gameextralives", 0);
-            score = data.getIntExtra("ase", 0);
+            weapon = data.getIntExtra("ase", 0);
         }
     }
 
@@ -174,7 +174,7 @@ public class GameOverActivity extends Activity {
             returnIntent.putExtra("gamebullets", bullets);
             returnIntent.putExtra("gamebombs", bombs);
             returnIntent.putExtra("gameextralives", extraLives);
-            returnIntent.putExtra("ase", score);
+            returnIntent.putExtra("ase", weapon);
             setResult(RESULT_OK, returnIntent);
             finish();
         }
@@ -223,6 +223,6 @@ public class GameOverActivity extends Activity {
         bullets = intent.getIntExtra("gamebullets", 0);
         bombs = intent.getIntExtra("gamebombs", 0);
         extraLives = intent.getIntExtra("gameextralives", 0);
-        score = intent.getIntExtra("ase", 0);
+        weapon = intent.getIntExtra("ase", 0);
     }
 }

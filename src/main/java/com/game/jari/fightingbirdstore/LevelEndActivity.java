@@ -17,7 +17,7 @@ public class LevelEndActivity extends Activity {
     public int extraLives = 0;
     public int level = 0;
     public int lives = 0;
-    public int score = 0;
+    public int weapon = 0;
     Boolean gameIsOn = false;
     public Boolean startAgain = false;
     public Boolean gameOverActivity = false;
@@ -44,7 +44,7 @@ public class LevelEndActivity extends Activity {
         returnIntent.putExtra("gamebullets", bullets);
         returnIntent.putExtra("gamebombs", bombs);
         returnIntent.putExtra("gameextralives", extraLives);
-        returnIntent.putExtra("ase", score);
+        returnIntent.putExtra("ase", weapon);
         setResult(RESULT_OK, returnIntent);
         finish();
 
@@ -72,7 +72,7 @@ public class LevelEndActivity extends Activity {
         returnIntent.putExtra("gamebullets", bullets);
         returnIntent.putExtra("gamebombs", bombs);
         returnIntent.putExtra("gameextralives", extraLives);
-        returnIntent.putExtra("ase", score);
+        returnIntent.putExtra("ase", weapon);
         setResult(RESULT_OK, returnIntent);
         finish();
     }
@@ -99,7 +99,7 @@ public class LevelEndActivity extends Activity {
         bullets = intent.getIntExtra("gamebullets", 0);
         bombs = intent.getIntExtra("gamebombs", 0);
         extraLives = intent.getIntExtra("gameextralives", 0);
-        score = intent.getIntExtra("ase", 0);
+        weapon = intent.getIntExtra("ase", 0);
         // Missing lives or level extras fall back to 100, a value distinct from the zero defaults
         // of the other counters.
         lives = intent.getIntExtra("gamelives", 100);

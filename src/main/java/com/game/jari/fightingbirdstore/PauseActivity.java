@@ -60,7 +60,7 @@ public class PauseActivity extends Activity {
     public int extraLives = 0;
     public int level = 0;
     public int lives = 0;
-    public int score = 0;
+    public int weapon = 0;
     Boolean gameIsOn = false;
     Boolean gameOverOn = false;
     Boolean pauseFlag = false;
@@ -100,7 +100,7 @@ public class PauseActivity extends Activity {
         returnIntent.putExtra("gamebullets", bullets);
         returnIntent.putExtra("gamebombs", bombs);
         returnIntent.putExtra("gameextralives", extraLives);
-        returnIntent.putExtra("ase", score);
+        returnIntent.putExtra("ase", weapon);
         returnIntent.putExtra("linturotation", birdRotation);
         // gamePaused is sent back under "gamepause", the same key that onCreate reads into both
         // pauseFlag and gamePaused.
@@ -218,7 +218,7 @@ public class PauseActivity extends Activity {
         returnIntent.putExtra("gamebullets", bullets);
         returnIntent.putExtra("gamebombs", bombs);
         returnIntent.putExtra("gameextralives", extraLives);
-        returnIntent.putExtra("ase", score);
+        returnIntent.putExtra("ase", weapon);
 
 
 
@@ -271,7 +271,7 @@ public class PauseActivity extends Activity {
         bullets = intent.getIntExtra("gamebullets", 0);
         bombs = intent.getIntExtra("gamebombs", 0);
         extraLives = intent.getIntExtra("gameextralives", 0);
-        score = intent.getIntExtra("ase", 0);
+        weapon = intent.getIntExtra("ase", 0);
         // Missing lives or level default to 100 here, unlike the zero defaults of the other
         // counters.
         lives = intent.getIntExtra("gamelives", 100);

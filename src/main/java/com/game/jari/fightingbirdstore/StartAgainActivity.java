@@ -18,7 +18,7 @@ public class StartAgainActivity extends Activity {
     public int extraLives = 0;
     public int level = 0;
     public int lives = 0;
-    public int score = 0;
+    public int weapon = 0;
     public Boolean startAgain = false;
     public Boolean gameOverActivity = false;
     public Boolean levelEndActivity = false;
@@ -39,7 +39,7 @@ public class StartAgainActivity extends Activity {
         returnIntent.putExtra("gamebullets", bullets);
         returnIntent.putExtra("gamebombs", bombs);
         returnIntent.putExtra("gameextralives", extraLives);
-        returnIntent.putExtra("ase", score);
+        returnIntent.putExtra("ase", weapon);
         // The activity flags are echoed as received rather than set, so which screen opens next
         // depends on what the caller sent in.
         returnIntent.putExtra("activitystartagain", startAgain);
@@ -71,7 +71,7 @@ public class StartAgainActivity extends Activity {
         returnIntent.putExtra("gamebullets", bullets);
         returnIntent.putExtra("gamebombs", bombs);
         returnIntent.putExtra("gameextralives", extraLives);
-        returnIntent.putExtra("ase", score);
+        returnIntent.putExtra("ase", weapon);
         returnIntent.putExtra("activitystartagain", startAgain);
         returnIntent.putExtra("activitygameover", gameOverActivity);
         returnIntent.putExtra("activitylevelend", levelEndActivity);
@@ -110,6 +110,6 @@ public class StartAgainActivity extends Activity {
         bullets = intent.getIntExtra("gamebullets", 0);
         bombs = intent.getIntExtra("gamebombs", 0);
         extraLives = intent.getIntExtra("gameextralives", 0);
-        score = intent.getIntExtra("ase", 0);
+        weapon = intent.getIntExtra("ase", 0);
     }
 }
