@@ -47,7 +47,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
     public float planeY; // Bird's height.
 
     /** Bomb/cannon game choice: */
-    public int bombMode = 0; // When bombmode is:
+    public int weapon = 0; // When weapon is:
     //             - 3 = bomb is selected
     //             - 1 = cannon is selected
 
@@ -64,7 +64,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
     public int groundCount; // Array's amount.
     public int[] groundXPositions; // Ground pieces' X-positions.
     public int[] groundYPositions; // Ground pieces' Y-positions.
-    public Float groundShiftPlaceholder = 0.0F; // Ground's movement on the screen.
+    public Float groundShift = 0.0F; // Ground's movement on the screen.
     public int backgroundCount; // Array's amount.
     public int[] backgroundXPositions; // Background pieces' X-positions.
     public int[] backgroundYPositions; // Background pieces' Y-positions.
@@ -320,7 +320,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
             textViewbomb.setText("NO");
             TextView textViewcannon = (TextView) findViewById(R.id.textViewcannon);
             textViewcannon.setText("YES");
-            bombMode = 1;
+            weapon = 1;
         }
     }
 
@@ -333,7 +333,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
         textViewbomb.setText("YES");
         TextView textViewcannon = (TextView) findViewById(R.id.textViewcannon);
         textViewcannon.setText("NO");
-        bombMode = 3;
+        weapon = 3;
     }
 
     /**
@@ -357,7 +357,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
             back1.putExtra("gamebullets", bulletsAmount);
             back1.putExtra("gamebombs", bombsAmount);
             back1.putExtra("gameextralives", extraLivesAmount);
-            back1.putExtra("ase", bombMode);
+            back1.putExtra("ase", weapon);
             back1.putExtra("linturotation", planeRotation);
             back1.putExtra("gamepause", gamePaused);
             back1.putExtra("lintuy", planeY);
@@ -365,7 +365,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
             back1.putExtra("enemytila", enemyStatus);
             back1.putExtra("enemypainovoima", enemyGravity);
             back1.putExtra("enemylintuy", enemyPlaneY);
-            back1.putExtra("pohjansiirto", groundShiftPlaceholder);
+            back1.putExtra("pohjansiirto", groundShift);
             back1.putExtra("taustansiirto", backgroundShift);
             back1.putExtra("texturevalinta", textureSelection);
             back1.putExtra("enemymäärä", enemyCount);
@@ -421,7 +421,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
                 back2.putExtra("gamebullets", bulletsAmount);
                 back2.putExtra("gamebombs", bombsAmount);
                 back2.putExtra("gameextralives", extraLivesAmount);
-                back2.putExtra("ase", bombMode);
+                back2.putExtra("ase", weapon);
                 setResult(RESULT_OK, back2);
                 finish();
             } else {
@@ -436,7 +436,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
                 back3.putExtra("gamebullets", bulletsAmount);
                 back3.putExtra("gamebombs", bombsAmount);
                 back3.putExtra("gameextralives", extraLivesAmount);
-                back3.putExtra("ase", bombMode);
+                back3.putExtra("ase", weapon);
                 setResult(RESULT_OK, back3);
                 finish();
             }
@@ -500,7 +500,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
             back4.putExtra("gamebullets", bulletsAmount);
             back4.putExtra("gamebombs", bombsAmount);
             back4.putExtra("gameextralives", extraLivesAmount);
-            back4.putExtra("ase", bombMode);
+            back4.putExtra("ase", weapon);
             back4.putExtra("linturotation", planeRotation);
             back4.putExtra("gamepause", gamePaused);
             back4.putExtra("lintuy", planeY);
@@ -508,7 +508,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
             back4.putExtra("enemytila", enemyStatus);
             back4.putExtra("enemypainovoima", enemyGravity);
             back4.putExtra("enemylintuy", enemyPlaneY);
-            back4.putExtra("pohjansiirto", groundShiftPlaceholder);
+            back4.putExtra("pohjansiirto", groundShift);
             back4.putExtra("taustansiirto", backgroundShift);
             back4.putExtra("texturevalinta", textureSelection);
             back4.putExtra("enemymäärä", enemyCount);
@@ -564,7 +564,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
                 back5.putExtra("gamebullets", bulletsAmount);
                 back5.putExtra("gamebombs", bombsAmount);
                 back5.putExtra("gameextralives", extraLivesAmount);
-                back5.putExtra("ase", bombMode);
+                back5.putExtra("ase", weapon);
                 setResult(RESULT_OK, back5);
                 finish();
             } else {
@@ -579,7 +579,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
                 back6.putExtra("gamebullets", bulletsAmount);
                 back6.putExtra("gamebombs", bombsAmount);
                 back6.putExtra("gameextralives", extraLivesAmount);
-                back6.putExtra("ase", bombMode);
+                back6.putExtra("ase", weapon);
                 setResult(RESULT_OK, back6);
                 finish();
             }
@@ -591,9 +591,9 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean T_F = (getResources().getConfiguration().screenLayout &
+        boolean isTablet = (getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-        if (T_F) {
+        if (isTablet) {
             setContentView(R.layout.activity_shopfortablet);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -626,7 +626,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
         bulletsAmount = gameactuality.getIntExtra("gamebullets", 0);
         bombsAmount = gameactuality.getIntExtra("gamebombs", 0);
         extraLivesAmount = gameactuality.getIntExtra("gameextralives", 0);
-        bombMode = gameactuality.getIntExtra("ase", 0);
+        weapon = gameactuality.getIntExtra("ase", 0);
         gameLives = gameactuality.getIntExtra("gamelives", 100);
         gameLevel = gameactuality.getIntExtra("gamelevel", 100);
         gamePaused = gameactuality.getBooleanExtra("gamepause", false);
@@ -637,7 +637,7 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
         enemyXPositions = gameactuality.getIntArrayExtra("enemypositionxarray");
         enemyYPositions = gameactuality.getIntArrayExtra("enemypositionyarray");
         textureSelection = gameactuality.getIntExtra("texturevalinta", 0);
-        groundShiftPlaceholder = gameactuality.getFloatExtra("pohjansiirto", 0);
+        groundShift = gameactuality.getFloatExtra("pohjansiirto", 0);
         backgroundShift = gameactuality.getIntExtra("taustansiirto", 0);
         groundCount = gameactuality.getIntExtra("pohjamäärä", 0);
         groundXPositions = gameactuality.getIntArrayExtra("pohjapositionxarray");
@@ -676,19 +676,19 @@ public class ShopActivity extends Activity implements ReceivedBroadcastListener 
         bombX = gameactuality.getIntExtra("pomminxposition", 0);
         bombY = gameactuality.getIntExtra("pomminyposition", 0);
 
-        if (bombMode == 0) {
+        if (weapon == 0) {
             TextView textViewbomb = (TextView) findViewById(R.id.textViewbomb);
             textViewbomb.setText("");
             TextView textViewcannon = (TextView) findViewById(R.id.textViewcannon);
             textViewcannon.setText("");
         }
-        if (bombMode == 1) {
+        if (weapon == 1) {
             TextView textViewbomb = (TextView) findViewById(R.id.textViewbomb);
             textViewbomb.setText("NO");
             TextView textViewcannon = (TextView) findViewById(R.id.textViewcannon);
             textViewcannon.setText("YES");
         }
-        if (bombMode == 3) {
+        if (weapon == 3) {
             TextView textViewbomb = (TextView) findViewById(R.id.textViewbomb);
             textViewbomb.setText("YES");
             TextView textViewcannon = (TextView) findViewById(R.id.textViewcannon);
