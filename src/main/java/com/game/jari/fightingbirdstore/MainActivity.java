@@ -200,12 +200,12 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * getPreferences(0) opens this activity's private preferences file. The keys here must match
-     * those read in restoreState.
+     * getPreferences(MODE_PRIVATE) opens this activity's private preferences file. The keys here
+     * must match those read in restoreState.
      */
     void saveState() {
         SharedPreferences.Editor editori;
-        editori = this.getPreferences(0).edit();
+        editori = this.getPreferences(MODE_PRIVATE).edit();
         editori.putInt("bullets", this.bulletCount);
         editori.putInt("bombs", this.bombCount);
         // The "lives" key stores extraLives, not the lives field.
@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
      */
     void restoreState() {
         SharedPreferences asetukset;
-        asetukset = this.getPreferences(0);
+        asetukset = this.getPreferences(MODE_PRIVATE);
         this.bulletCount = asetukset.getInt("bullets", 0);
         this.bombCount = asetukset.getInt("bombs", 0);
         this.extraLives = asetukset.getInt("lives", 0);

@@ -5,12 +5,12 @@ package com.game.jari.fightingbirdstore;
  */
 class ProgressUpdater implements Runnable {
 			
-			final ProgressRunnable updater;
+			final ProgressRunnable runnable;
 			ProgressUpdater (ProgressRunnable progressRunnable) {
-				updater = progressRunnable;
+				runnable = progressRunnable;
 			}
 			
 			public void run() {
-				updater.activity.progressBar.setProgress(updater.activity.progress);
+				runnable.activity.progressBar.setProgress(runnable.activity.progress);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.game.jari.fightingbirdstore;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class ShopItemAdapter extends BaseAdapter {
         if (convertView == null) {
             grid = inflater.inflate(R.layout.model, parent, false);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         ImageView imageView = (ImageView) grid.findViewById(R.id.imageView1);
         TextView textView = (TextView) grid.findViewById(R.id.textView1);
@@ -57,7 +58,7 @@ public class ShopItemAdapter extends BaseAdapter {
         imageView.setImageResource(((GridItem) items.get(position)).getImageResId());
         textView.setText(((GridItem) items.get(position)).getLabel());
         // Text is forced to opaque black on every bind so recycled views do not keep an old color.
-        textView.setTextColor(0xff000000);
+        textView.setTextColor(Color.BLACK);
 
         return grid;
     }
