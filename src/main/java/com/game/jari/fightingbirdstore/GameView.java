@@ -1857,7 +1857,7 @@ public class GameView extends SurfaceView {
 
     public void initButtons() {
         // Only starts the level once the view is larger than 100×100 px, so layout based on
-        // getHeight() has real cloudCounts.
+        // getHeight() has real sizes.
         if (getWidth() > 100 && getHeight() > 100) {
             startLevel(50, getHeight() - 150 - 200);
         }

@@ -142,7 +142,7 @@ public class LevelTable {
 					flags[23] = 1;
 					cloudCounts[23] = 4;
 					
-					// y repeats 33 here, so from this entry on y trails x by 2 rather than 1.
+					// The gap count repeats 33 here, so from this entry on it trails the enemy count by 2.
 					enemyCounts[24] = 35;
 					gapCounts[24] = 33;
 					flags[24] = 0;
